@@ -1,0 +1,54 @@
+package com.quavafen.stepaward.business.presenter;
+
+import android.content.Context;
+
+import com.mercury.sdk.adk;
+import com.quavafen.stepaward.base.thread.ThreadUtils;
+import com.quavafen.stepaward.business.activity.IBaseView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Base presenter that keeps the view and the application context until onDestory clears them.
+ */
+public abstract class BaseSimplePresenter<T extends IBaseView> implements BasePresenter {
+    public T mView;
+    public Context mContext;
+    public boolean isDestory;
+
+    public BaseSimplePresenter(Context context, T view) {
+        mView = new WeakReference<>(view).get();
+        // The application context is stored instead of the one passed in, so context must not be
+        // null.
+        mContext = context.getApplicationContext();
+        if (isUseEventBus()) {
+            adk.a().a(this);
+        }
+    }
+
+    protected void runInGlobalWorkThread(Runnable r) {
+        ThreadUtils.runInUIThread(r);
+    }
+
+    /**
+     * After this runs, mView and mContext are null, so subclasses should check isDestory before
+     * using them. destroy() is called last, after the references are cleared.
+     */
+    public void onDestory() {
+        isDestory = true;
+        mView = null;
+        mContext = null;
+        if (isUseEventBus()) {
+            adk.a().c(this);
+        }
+        destroy();
+    }
+    
+    /**
+     * The constructor and onDestory both read this, so an override must return the same value at
+     * both points.
+     */
+    protected boolean isUseEventBus(){
+        return false;
+    }
+}

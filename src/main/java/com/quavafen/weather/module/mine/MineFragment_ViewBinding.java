@@ -1,0 +1,117 @@
+package com.quavafen.weather.module.mine;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.mercury.sdk.jz;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.quavafen.weather.R;
+
+/**
+ * Wires the fragment's annotated fields and handlers to the views in source; unbind undoes this.
+ */
+public class MineFragment_ViewBinding implements Unbinder {
+  private MineFragment target;
+
+  private View switch1View;
+  private View switch2View;
+  private View tvMineTitleView;
+  private View item3View;
+  private View item4View;
+
+  @UiThread
+  public MineFragment_ViewBinding(final MineFragment target, View source) {
+    this.target = target;
+
+    View view;
+    view = jz.a(source, R.id.switch1, "field 'aSwitch1' and method 'onCheckItem'");
+    target.aSwitch1 = jz.c(view, R.id.switch1, "field 'aSwitch1'", Switch.class);
+    switch1View = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      @SensorsDataInstrumented
+      public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        // The handler runs first, then the change is reported to the analytics auto-tracker. The
+        // cast to Switch fails for any other CompoundButton.
+        target.onCheckItem(jz.a(button, "onCheckedChanged", 0, "onCheckItem", 0, Switch.class), isChecked);
+        SensorsDataAutoTrackHelper.trackViewOnClick(button);
+      }
+    });
+    view = jz.a(source, R.id.switch2, "field 'aSwitch2' and method 'onCheckItem'");
+    target.aSwitch2 = jz.c(view, R.id.switch2, "field 'aSwitch2'", Switch.class);
+    switch2View = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      @SensorsDataInstrumented
+      public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        target.onCheckItem(jz.a(button, "onCheckedChanged", 0, "onCheckItem", 0, Switch.class), isChecked);
+        SensorsDataAutoTrackHelper.trackViewOnClick(button);
+      }
+    });
+    // adContainer gets no listener, so no reference is kept for unbind.
+    target.adContainer = jz.b(source, R.id.fl_ad_container, "field 'adContainer'", FrameLayout.class);
+    view = jz.a(source, R.id.tv_mine_title, "field 'tvMineTitle' and method 'onClickItem'");
+    target.tvMineTitle = jz.c(view, R.id.tv_mine_title, "field 'tvMineTitle'", TextView.class);
+    tvMineTitleView = view;
+    // DebouncingOnClickListener drops a click that arrives right after another click has just been
+    // handled.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClickItem(clicked);
+      }
+    });
+    view = jz.a(source, R.id.item3, "method 'onClickItem'");
+    item3View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClickItem(clicked);
+      }
+    });
+    view = jz.a(source, R.id.item4, "method 'onClickItem'");
+    item4View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClickItem(clicked);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MineFragment target = this.target;
+    // unbind may only run once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields stops the fragment from holding views after its view is gone.
+    target.aSwitch1 = null;
+    target.aSwitch2 = null;
+    target.adContainer = null;
+    target.tvMineTitle = null;
+
+    ((CompoundButton) switch1View).setOnCheckedChangeListener(null);
+    switch1View = null;
+    ((CompoundButton) switch2View).setOnCheckedChangeListener(null);
+    switch2View = null;
+    tvMineTitleView.setOnClickListener(null);
+    tvMineTitleView = null;
+    item3View.setOnClickListener(null);
+    item3View = null;
+    item4View.setOnClickListener(null);
+    item4View = null;
+  }
+}
