@@ -32,7 +32,7 @@ public class CMFragment extends BaseFragment {
         View contentView = inflater.inflate( R.layout.fragment_cm, container, false);
         tryInit();
         // gameView stays null until this binding runs, which is after tryInit() returns.
-        ButterKnife.a(this, contentView);
+        ButterKnife.bind(this, contentView);
         return contentView;
     }
 

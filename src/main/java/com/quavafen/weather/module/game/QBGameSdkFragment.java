@@ -24,7 +24,7 @@ public class QBGameSdkFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate( R.layout.fragment_qb_wrapper, container, false);
         tryInit();
-        ButterKnife.a(this, contentView);
+        ButterKnife.bind(this, contentView);
         return contentView;
     }
 

@@ -31,7 +31,7 @@ public class LaunchAdActivity extends AppCompatActivity implements ILauncherView
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
         setContentView(R.layout.activity_launch_ad);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // StartupView calls finishLaunch on this activity when the startup screen is done.
         mStartupView.setOnFinishLaunchCallback(this);
         //注册生命周期，关联ad生命周期

@@ -1,0 +1,7 @@
+package com.quavafen.stepaward.business.event;
+
+/**
+ * The web asked for the eye-protect page.
+ */
+public class ShowEyeProtectEvent {
+}

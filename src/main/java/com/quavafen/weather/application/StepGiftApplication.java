@@ -1,0 +1,68 @@
+package com.quavafen.weather.application;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+/**
+ * The app's Application: keeps the context, tells whether the app is in the background, sets up
+ * the router.
+ */
+public class StepGiftApplication extends Application {
+
+    private static Context sContext;
+    private static int sStartedCount;
+
+    public static Context getContext() {
+        return sContext;
+    }
+
+    /**
+     * true when no page of the app is started (visible).
+     */
+    public static boolean isBackground() {
+        return sStartedCount <= 0;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sContext = this;
+        sStartedCount = 0;
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityStarted(Activity activity) {
+                sStartedCount++;
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                sStartedCount--;
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+        ARouter.init(this);
+    }
+}

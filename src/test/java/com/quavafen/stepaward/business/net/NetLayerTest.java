@@ -1,0 +1,84 @@
+package com.quavafen.stepaward.business.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.quavafen.stepaward.business.account.AccountDataManager;
+import com.quavafen.stepaward.business.net.bean.NetworkResultHelper;
+import com.quavafen.stepaward.business.net.model.ReviewNetModel;
+import com.quavafen.stepaward.business.net.model.SensorsAnalyticsNetModel;
+import com.quavafen.stepaward.business.net.model.SwitchEnvironmentModel;
+import com.quavafen.stepaward.business.net.model.TimeStampModel;
+import com.quavafen.stepaward.business.test.TestUtils;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.Refusal;
+import standin.StandInServer;
+import testing.Wait;
+
+/** J34: the app's requests against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class NetLayerTest {
+    private StandInServer server;
+    private Application app;
+    private final AtomicReference<Object> got = new AtomicReference<>();
+    private volatile boolean onUiThread;
+
+    @Before public void setUp() { server = StandInServer.start(); app = RuntimeEnvironment.getApplication(); }
+    @After public void tearDown() { server.stop(); TestUtils.setDebug(false); }
+
+    @Test public void parsedRequestComesBackOnUiThread() {
+        long before = System.currentTimeMillis();
+        new TimeStampModel(app).getTimeStamp(new NetworkResultHelper<Long>() {
+            public void onSuccess(Long data) { onUiThread = Looper.myLooper() == Looper.getMainLooper(); got.set(data); }
+            public void onFail(CommonServerError error) { got.set(error); }
+        });
+        Wait.until(() -> got.get() != null);
+        assertTrue(got.get() instanceof Long && (Long) got.get() >= before);
+        assertTrue(onUiThread);
+    }
+
+    @Test public void rawRequestCarriesTheLoginToken() {
+        AccountDataManager.setToken(app, server.login("u1"));
+        new SensorsAnalyticsNetModel(app, false).getSensorsAnalyticsData(r -> {
+            onUiThread = Looper.myLooper() == Looper.getMainLooper(); got.set(r); }, got::set);
+        Wait.until(() -> got.get() != null);
+        assertEquals("u1", ((JSONObject) got.get()).optJSONObject("data").optString("user_id"));
+        assertTrue(onUiThread);
+    }
+
+    @Test public void serverRefusalReachesOnFailWithItsMessage() {
+        server.on("tool-fanli-service/api/reviewFakeTabStatus", c -> { throw new Refusal("审核中"); });
+        new ReviewNetModel(app).getNewUserPathType(new NetworkResultHelper<Integer>() {
+            public void onSuccess(Integer data) { got.set(data); }
+            public void onFail(CommonServerError error) { got.set(error); }
+        });
+        Wait.until(() -> got.get() != null);
+        assertEquals("审核中", ((CommonServerError) got.get()).getMsg());
+    }
+
+    @Test public void debugBuildUsesTheSwitchedHost() {
+        server.on("v2/tool-fanli-service/api/reviewFakeTabStatus", c -> 7);
+        TestUtils.setDebug(true);
+        SwitchEnvironmentModel.setAPIServerEnvironment(app, server.url() + "v2/");
+        assertTrue(TestUtils.isTestHost());
+        new ReviewNetModel(app).getNewUserPathType(new NetworkResultHelper<Integer>() {
+            public void onSuccess(Integer data) { got.set(data); }
+            public void onFail(CommonServerError error) { got.set(error); }
+        });
+        Wait.until(() -> got.get() != null);
+        assertEquals(7, got.get());
+    }
+}

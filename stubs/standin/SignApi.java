@@ -1,0 +1,7 @@
+// Stand-in server: the paths of the sign area (state kept in memory).
+package standin;
+
+class SignApi {
+    static void install(StandInServer s) {
+    }
+}
