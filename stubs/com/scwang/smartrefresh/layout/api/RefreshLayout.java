@@ -1,0 +1,10 @@
+package com.scwang.smartrefresh.layout.api;
+
+/**
+ * Stand-in for SmartRefreshLayout 1.x's layout interface (the library is not on Maven Central).
+ */
+public interface RefreshLayout {
+    RefreshLayout finishRefresh();
+
+    RefreshLayout finishRefresh(boolean success);
+}

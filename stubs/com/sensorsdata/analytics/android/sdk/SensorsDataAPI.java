@@ -1,0 +1,102 @@
+package com.sensorsdata.analytics.android.sdk;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+import java.util.AbstractMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the analytics SDK: it sends nothing and keeps what it is given for tests to read:
+ * options, super properties, profile, login and distinct id, auto-track types and every tracked
+ * event (name and properties) in {@link #events}.
+ */
+public class SensorsDataAPI {
+    public enum AutoTrackEventType {APP_START, APP_END, APP_VIEW_SCREEN, APP_CLICK}
+
+    private static final SensorsDataAPI INSTANCE = new SensorsDataAPI();
+    public SAConfigOptions options;
+    public final JSONObject superProperties = new JSONObject();
+    public final JSONObject profile = new JSONObject();
+    public final List<Map.Entry<String, JSONObject>> events = new CopyOnWriteArrayList<>();
+    public List<AutoTrackEventType> autoTrackTypes;
+    public String loginId, distinctId;
+
+    public static SensorsDataAPI sharedInstance(Context context, SAConfigOptions options) {
+        INSTANCE.options = options;
+        return INSTANCE;
+    }
+
+    public static SensorsDataAPI sharedInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void profileSetOnce(JSONObject properties) {
+        copy(properties, profile, false);
+    }
+
+    public synchronized void registerSuperProperties(JSONObject properties) {
+        copy(properties, superProperties, true);
+    }
+
+    public void login(String loginId) {
+        this.loginId = loginId;
+    }
+
+    public void identify(String distinctId) {
+        this.distinctId = distinctId;
+    }
+
+    public void enableLog(boolean enable) {
+    }
+
+    public void enableReactNativeAutoTrack() {
+    }
+
+    public void enableHeatMap() {
+    }
+
+    public void enableAutoTrack(List<AutoTrackEventType> types) {
+        autoTrackTypes = types;
+    }
+
+    public void trackFragmentAppViewScreen() {
+    }
+
+    public void trackInstallation(String eventName) {
+        track(eventName, new JSONObject());
+    }
+
+    public void showUpX5WebView(Object webView, boolean enable) {
+    }
+
+    public void track(String eventName, JSONObject properties) {
+        events.add(new AbstractMap.SimpleEntry<>(eventName, properties));
+    }
+
+    /** The properties of the last event of that name, or null. */
+    public JSONObject lastEvent(String eventName) {
+        for (int i = events.size() - 1; i >= 0; i--) {
+            if (events.get(i).getKey().equals(eventName)) {
+                return events.get(i).getValue();
+            }
+        }
+        return null;
+    }
+
+    private static void copy(JSONObject from, JSONObject to, boolean overwrite) {
+        try {
+            for (Iterator<String> keys = from.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                if (overwrite || !to.has(key)) {
+                    to.put(key, from.get(key));
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.xmiles.sceneadsdk.core;
+
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the ad SDK's request-header hook: the app hands its phead to the SDK's requests.
+ */
+public interface IGetRequestHeaderHandler {
+    JSONObject getRequestHeader();
+}

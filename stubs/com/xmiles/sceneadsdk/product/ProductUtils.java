@@ -1,0 +1,10 @@
+package com.xmiles.sceneadsdk.product;
+
+/**
+ * Stand-in for the ad SDK's product settings: the name of the reward unit.
+ */
+public class ProductUtils {
+    public static String getRewardUnit() {
+        return "现金豆";
+    }
+}
