@@ -1,6 +1,7 @@
 package com.quavafen.stepaward.business.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -80,5 +82,20 @@ public class NetLayerTest {
         });
         Wait.until(() -> got.get() != null);
         assertEquals(7, got.get());
+    }
+    @Test public void requestCancelledByTagIsNotAnswered() throws Exception {
+        ReviewNetModel model = new ReviewNetModel(app);
+        model.setTag("page");
+        // The page goes away while the server is answering.
+        server.on("tool-fanli-service/api/reviewFakeTabStatus", c -> { model.cancelTaskByTag("page"); got.set("served"); return 0; });
+        AtomicReference<Object> answer = new AtomicReference<>();
+        model.getNewUserPathType(new NetworkResultHelper<Integer>() {
+            public void onSuccess(Integer data) { answer.set(data); }
+            public void onFail(CommonServerError error) { answer.set(error); }
+        });
+        Wait.until(() -> got.get() != null);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertNull(answer.get());
     }
 }
