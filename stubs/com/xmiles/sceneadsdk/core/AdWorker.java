@@ -30,7 +30,7 @@ public class AdWorker {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final String position;
     private final AdWorkerParams params;
-    private SimpleAdListener listener;
+    private SimpleAdListener listener = new SimpleAdListener();
     private boolean destroyed;
 
     public AdWorker(Activity activity, String position) {
@@ -44,11 +44,13 @@ public class AdWorker {
     public AdWorker(Activity activity, String position, AdWorkerParams params, SimpleAdListener listener) {
         this.position = position;
         this.params = params;
-        this.listener = listener;
+        setAdListener(listener);
     }
 
     public void setAdListener(SimpleAdListener listener) {
-        this.listener = listener;
+        if (listener != null) {
+            this.listener = listener;
+        }
     }
 
     public void load() {
@@ -87,7 +89,7 @@ public class AdWorker {
 
     private void post(Runnable r) {
         MAIN.post(() -> {
-            if (!destroyed && listener != null) {
+            if (!destroyed) {
                 r.run();
             }
         });
