@@ -442,6 +442,7 @@ public class SelectLocationActivity extends BaseActivity {
     }
 
     private void handleBackPressed() {
+        onBackPressed();
     }
 
     @Override
