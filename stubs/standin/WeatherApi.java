@@ -18,22 +18,31 @@ public final class WeatherApi {
     /** The last place each user reported, by user. */
     public static final Map<String, JSONObject> REPORTED = new ConcurrentHashMap<>();
 
-    static void install(StandInServer s) throws Exception {
-        JSONObject table = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/standin/weather.json")), StandardCharsets.UTF_8));
-        for (String icon : new String[]{"qing", "duoyun", "yin", "yu", "aqi", "bg"}) {
-            s.file("weather/icon/" + icon + ".png", Files.readAllBytes(Paths.get("stubs/standin/icons/" + icon + ".png")), "image/png");
+    static void install(StandInServer s) {
+        try {
+            JSONObject table = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/standin/weather.json")), StandardCharsets.UTF_8));
+            for (String icon : new String[]{"qing", "duoyun", "yin", "yu", "aqi", "bg"}) {
+                s.file("weather/icon/" + icon + ".png", Files.readAllBytes(Paths.get("stubs/standin/weather/" + icon + ".png")), "image/png");
+            }
+            s.on("currency-service-api/api/weather/getWeatherIndex", c -> {
+                JSONObject place = c.data();
+                JSONObject city = table.optJSONObject(place.optString("city"));
+                if (city == null) {
+                    city = table.optJSONObject(place.optString("province"));
+                }
+                if (city == null) {
+                    // A place without weather gets an empty index, which the app shows as not supported.
+                    return new JSONObject();
+                }
+                try {
+                    return index(s.url(), city, table.getJSONArray("adConfigList"));
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
-        s.on("currency-service-api/api/weather/getWeatherIndex", c -> {
-            JSONObject place = c.data();
-            JSONObject city = table.optJSONObject(place.optString("city"));
-            if (city == null) {
-                city = table.optJSONObject(place.optString("province"));
-            }
-            if (city == null) {
-                throw new Refusal("暂不支持该地区");
-            }
-            return index(s.url(), city, table.getJSONArray("adConfigList"));
-        });
         s.on("currency-service-api/api/weatheruser/reportWeatherUser", c -> {
             REPORTED.put(c.user(), c.data());
             return null;

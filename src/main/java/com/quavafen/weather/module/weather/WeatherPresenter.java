@@ -63,8 +63,10 @@ public class WeatherPresenter extends BaseSimplePresenter<IWeatherView> {
 
             @Override
             public void onFail(CommonServerError error) {
+                // A place without weather comes as an empty index; a failure here is the network
+                // or the server, code 0.
                 if (mView != null && !isDestory) {
-                    mView.loadDataFail(1);
+                    mView.loadDataFail(0);
                 }
             }
         });
