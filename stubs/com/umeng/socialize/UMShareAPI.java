@@ -15,13 +15,15 @@ import java.util.Map;
  * Stand-in for the share SDK's WeChat sign-in. getPlatformInfo answers on the main looper with
  * onStart and onComplete and a new user made from the request (app package and time): openid,
  * uid, name, iconurl; the last one is kept in {@link #lastUser}. {@link #installed} says whether
- * WeChat counts as installed.
+ * WeChat counts as installed; {@link #nextUser}, when set, is the user the next request signs in
+ * as (the same WeChat user again).
  */
 public class UMShareAPI {
     public static final int ACTION_GET_PROFILE = 2;
     private static final UMShareAPI INSTANCE = new UMShareAPI();
     public static boolean installed = true;
     public static Map<String, String> lastUser;
+    public static Map<String, String> nextUser;
 
     public static UMShareAPI get(Context context) {
         return INSTANCE;
@@ -33,11 +35,14 @@ public class UMShareAPI {
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         String id = String.format("%08x", (activity.getPackageName() + System.nanoTime()).hashCode());
-        Map<String, String> user = new HashMap<>();
-        user.put("openid", "o" + id);
-        user.put("uid", "u" + id);
-        user.put("name", "微信用户" + id.substring(0, 4));
-        user.put("iconurl", "");
+        Map<String, String> user = nextUser != null ? nextUser : new HashMap<>();
+        if (nextUser == null) {
+            user.put("openid", "o" + id);
+            user.put("uid", "u" + id);
+            user.put("name", "微信用户" + id.substring(0, 4));
+            user.put("iconurl", "");
+        }
+        nextUser = null;
         lastUser = user;
         new Handler(Looper.getMainLooper()).post(() -> {
             listener.onStart(platform);

@@ -3,6 +3,8 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.quavafen.weather.module.login.LoginActivity;
+import com.quavafen.weather.module.login.SelectDeviceActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -12,5 +14,7 @@ import java.util.Map;
 public class ARouter$$Group$$account implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/account/selectDevices", RouteMeta.build(RouteType.ACTIVITY, SelectDeviceActivity.class, "/account/selectdevices", "account", new java.util.HashMap<String, Integer>(){{put("selectDeviceBean", 9); }}, -1, -2147483648));
+    atlas.put("/account/login", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/account/login", "account", null, -1, -2147483648));
   }
 }

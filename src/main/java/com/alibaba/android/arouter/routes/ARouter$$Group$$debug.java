@@ -3,6 +3,8 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.quavafen.weather.module.debug.SwitchEnvironmentActivity;
+import com.quavafen.weather.module.debug.SettingInfoActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -12,5 +14,7 @@ import java.util.Map;
 public class ARouter$$Group$$debug implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/debug/settingInfoPage", RouteMeta.build(RouteType.ACTIVITY, SettingInfoActivity.class, "/debug/settinginfopage", "debug", null, -1, -2147483648));
+    atlas.put("/debug/switchEnvironment", RouteMeta.build(RouteType.ACTIVITY, SwitchEnvironmentActivity.class, "/debug/switchenvironment", "debug", null, -1, -2147483648));
   }
 }

@@ -1,0 +1,71 @@
+package com.quavafen.stepaward.business.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.quavafen.stepaward.business.net.model.SwitchEnvironmentModel;
+import com.quavafen.stepaward.business.test.TestUtils;
+import com.quavafen.weather.BuildConfig;
+import com.quavafen.weather.R;
+import com.quavafen.weather.module.debug.SettingInfoActivity;
+import com.quavafen.weather.module.debug.SwitchEnvironmentActivity;
+import com.quavafen.weather.module.mine.Pages;
+import com.quavafen.weather.module.setting.AboutUsActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J29: the common web page with its top-bar buttons, the about page and the debug pages. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonWebViewActivityTest {
+
+    @After public void tearDown() throws Exception {
+        TestUtils.setDebug(false);
+        SwitchEnvironmentModel.setAPIServerEnvironment(Pages.app(), "");
+    }
+
+    @Test
+    public void webPageShowsTitleLoadsUrlAndTakesButtonsFromTheWeb() throws Exception {
+        Application app = Pages.app();
+        ARouter.getInstance().build("/web/CommonWebViewPage").withString("title", "常见问题")
+                .withString("html", "http://127.0.0.1:1/faq").navigation(app);
+        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, Pages.opened(CommonWebViewActivity.class)).setup().get();
+        assertEquals("常见问题", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("http://127.0.0.1:1/faq", shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        page.setActionBarButtons("{\"moreType\":false,\"buttons\":[{\"type\":1,\"src\":\"分享\",\"redPoint\":true,\"javascript\":\"share()\"}]}");
+        shadowOf(page.getMainLooper()).idle();
+        LinearLayout bar = page.findViewById(R.id.ll_action_bar_buttons);
+        assertEquals("分享", ((TextView) bar.getChildAt(0).findViewById(R.id.text)).getText().toString());
+        bar.getChildAt(0).performClick();
+        assertEquals("javascript:share()", shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aboutAndDebugPages() throws Exception {
+        Application app = Pages.app();
+        ARouter.getInstance().build("/main/AboutusPage").navigation(app);
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, Pages.opened(AboutUsActivity.class)).setup().get();
+        assertEquals("版本 " + BuildConfig.VERSION_NAME, ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+
+        TestUtils.setDebug(true);
+        ARouter.getInstance().build("/debug/switchEnvironment").navigation(app);
+        SwitchEnvironmentActivity env = Robolectric.buildActivity(SwitchEnvironmentActivity.class, Pages.opened(SwitchEnvironmentActivity.class)).setup().get();
+        ((TextView) env.findViewById(R.id.et_api_host)).setText("http://127.0.0.1:2/");
+        env.findViewById(R.id.tv_save).performClick();
+        assertEquals("http://127.0.0.1:2/", SwitchEnvironmentModel.getAPIServerDebugEnvironment(app));
+
+        ARouter.getInstance().build("/debug/settingInfoPage").navigation(app);
+        SettingInfoActivity info = Robolectric.buildActivity(SettingInfoActivity.class, Pages.opened(SettingInfoActivity.class)).setup().get();
+        String facts = ((TextView) info.findViewById(R.id.tv_info)).getText().toString();
+        assertEquals(true, facts.contains("测试服: true") && facts.contains("接口地址: http://127.0.0.1:2/"));
+    }
+}
