@@ -26,18 +26,17 @@ import java.util.Locale;
  */
 public class LocateHelper {
 
-    private static LocateHelper instance;
     private Context context;
 
     private LocateHelper(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized LocateHelper getInstance(Context context) {
-        if (instance == null) {
-            instance = new LocateHelper(context);
-        }
-        return instance;
+    /**
+     * Holds nothing but the application context, so each call makes one.
+     */
+    public static LocateHelper getInstance(Context context) {
+        return new LocateHelper(context);
     }
 
     public void startLocation() {

@@ -11,18 +11,18 @@ import com.quavafen.stepaward.business.location.LocationData;
  */
 public class LocationDataManager {
 
-    private static LocationDataManager instance;
     private SharedPreferences sp;
 
     private LocationDataManager(Context context) {
         sp = context.getApplicationContext().getSharedPreferences("weather_location", Context.MODE_PRIVATE);
     }
 
-    public static synchronized LocationDataManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new LocationDataManager(context);
-        }
-        return instance;
+    /**
+     * Holds no state of its own (the system caches the preferences), so each call makes one for
+     * the context's application.
+     */
+    public static LocationDataManager getInstance(Context context) {
+        return new LocationDataManager(context);
     }
 
     public int getLocationMode() {
