@@ -9,9 +9,10 @@ import android.webkit.WebViewClient;
 
 import com.xmiles.stepaward.business.R;
 import com.quavafen.stepaward.business.fragment.BaseFragment;
+import com.quavafen.stepaward.business.net.NetUtils;
 
 /**
- * 网页tab：显示tab的 key_tab_url
+ * 网页tab：显示tab的 key_tab_url（web服务器上的路径或完整地址）
  */
 public class SceneSdkWebFragment extends BaseFragment {
 
@@ -30,7 +31,7 @@ public class SceneSdkWebFragment extends BaseFragment {
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());
         if (getArguments() != null) {
-            mWebView.loadUrl(getArguments().getString("key_tab_url", ""));
+            mWebView.loadUrl(NetUtils.getWebUrlWithoutTool(getArguments().getString("key_tab_url", "")));
         }
     }
 
