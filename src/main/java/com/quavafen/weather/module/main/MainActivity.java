@@ -431,12 +431,10 @@ public class MainActivity extends BaseActivity implements ILauncherView, IMainAc
     @Subscribe(priority = 8, sticky = true)
     public void handleProtocol(DialogPriorityEvent event) {
         if (event.currentPriority > 8 && mPresenter != null) {
-            // Acts only once the stored agreement flag is true; otherwise this handler does
-            // nothing.
-            if (PreferencesManager.getDefaultSharedPreference(this).getBoolean("protocolDialogAgreeKey", false)) {
-                adk.a().e(event);
-                mPresenter.getProtocolConfig(this);
-            }
+            // getProtocolConfig answers at once when the agreement is stored, so later starts go
+            // straight on; on a fresh install it fetches the protocol and shows the consent.
+            adk.a().e(event);
+            mPresenter.getProtocolConfig(this);
         }
     }
 

@@ -534,9 +534,9 @@ public class MainPresenter implements BasePresenter {
                             }
                         }
 
-                        // The processed list is stored so the next tryloadCacheTabData can show it
-                        // before the network answers.
-                        mMainCacheDataModel.addCacheContent(mainTabBeans.toString());
+                        // The server's list is stored as its JSON, so the next tryloadCacheTabData
+                        // can parse and show it before the network answers.
+                        mMainCacheDataModel.addCacheContent(o.optString("data"));
                     }
                     if (isNeedRefreshUI) {
                         updateTab(mainTabBeans);
