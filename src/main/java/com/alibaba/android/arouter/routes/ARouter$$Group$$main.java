@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.quavafen.weather.module.setting.AboutUsActivity;
+import com.quavafen.weather.module.setting.SettingActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -14,5 +15,6 @@ public class ARouter$$Group$$main implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/main/AboutusPage", RouteMeta.build(RouteType.ACTIVITY, AboutUsActivity.class, "/main/aboutuspage", "main", null, -1, -2147483648));
+    atlas.put("/main/SettingPage", RouteMeta.build(RouteType.ACTIVITY, SettingActivity.class, "/main/settingpage", "main", null, -1, -2147483648));
   }
 }
