@@ -7,6 +7,7 @@ import com.quavafen.stepaward.business.net.bean.NetworkResultHelper;
 import com.quavafen.stepaward.business.net.bean.sign.SignDialogRewardResData;
 import com.quavafen.stepaward.business.net.bean.sign.SignResponseData;
 import com.quavafen.stepaward.business.test.TestUtils;
+import com.xmiles.sceneadsdk.signInDialog.data.SignInShowAdBean;
 
 public class SignNetModel extends BaseNetModel {
 
@@ -47,6 +48,17 @@ public class SignNetModel extends BaseNetModel {
         // This uses the scene-ad host instead of the default one, so it calls addRequestSimpleUrl
         // with a full URL; tagging stays on.
         addRequestSimpleUrl(NetUtils.getSceneAdHost(TestUtils.isDebug()) + "scenead_core_service/api/signIn",
+                METHOD_POST,
+                true,
+                null,
+                networkResultHelper);
+    }
+
+    /**
+     * 请求签到弹窗关闭广告配置
+     */
+    public void requestSignDialogCloseAd(NetworkResultHelper<SignInShowAdBean> networkResultHelper) {
+        addRequestSimpleUrl(NetUtils.getSceneAdHost(TestUtils.isDebug()) + "scenead_core_service/api/signIn/closeAd",
                 METHOD_POST,
                 true,
                 null,

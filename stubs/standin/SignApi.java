@@ -1,0 +1,122 @@
+// Stand-in for the sign-in part of the app's server (not the real server): each user's sign-in
+// days, sign-ins of the day, red packets and coins, kept in memory.
+package standin;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class SignApi {
+    /** Sign-ins a day, and the rest between two of them. */
+    static final int DAILY = 3;
+    static final long GAP = 30 * 60 * 1000;
+    static final int NORMAL_COIN = 100, ADVANCED_COIN = 500, MULTIPLE = 3, WITHDRAW_AT = 300000;
+    /** Version of the sign-in rules users are on; the app pops the dialog up from 194. */
+    static final int RULES_VERSION = 200;
+    /** Added to the clock, so a test can move the server on by days. */
+    public static long offset;
+
+    static class User {
+        int coins, days, todaySigns, lastAward, lastMultiple, two, three;
+        LocalDate lastDay, closeAdDay;
+        long lastSignAt;
+        boolean doubled;
+    }
+
+    static final Map<String, User> users = new HashMap<>();
+
+    static long now() {
+        return System.currentTimeMillis() + offset;
+    }
+
+    static LocalDate today() {
+        return Instant.ofEpochMilli(now()).atZone(ZoneId.of("Asia/Shanghai")).toLocalDate();
+    }
+
+    static synchronized User user(StandInServer.Call c) {
+        User u = users.computeIfAbsent(c.user(), k -> new User());
+        if (u.lastDay != null && !u.lastDay.equals(today())) {
+            u.todaySigns = 0;
+            u.doubled = false;
+            u.lastMultiple = 0;
+            if (u.lastDay.isBefore(today().minusDays(1))) u.days = 0; // the streak is broken
+        }
+        return u;
+    }
+
+    static JSONObject coins(User u, int award) {
+        return new JSONObject().put("coin", u.coins).put("awardCoin", award)
+                .put("withdrawLimit", Math.max(0, WITHDRAW_AT - u.coins) / 10000.0);
+    }
+
+    static JSONObject info(User u) {
+        int remain = DAILY - u.todaySigns;
+        long wait = remain > 0 && u.todaySigns > 0 ? Math.max(0, u.lastSignAt + GAP - now()) : 0;
+        return new JSONObject().put("showCommonSign", true).put("commonSignInCoin", NORMAL_COIN)
+                .put("nextSignTimeMillis", wait).put("signRemainCount", remain).put("signCount", u.days)
+                .put("userVersionCode", RULES_VERSION).put("receiveTwoCoupon", u.two).put("receiveThreeCoupon", u.three);
+    }
+
+    static JSONObject sign(User u, int type) throws StandInServer.Refusal {
+        if (u.todaySigns >= DAILY) throw new StandInServer.Refusal("今日签到次数已用完，明天再来");
+        if (u.todaySigns > 0 && now() < u.lastSignAt + GAP) throw new StandInServer.Refusal("还未到签到时间");
+        if (u.todaySigns == 0) { // the first sign-in of a day counts the day
+            u.days = u.days > 0 && u.days < 7 ? u.days + 1 : 1;
+            if (u.days == 1) { // a new seven-day cycle: day 7 turns to the gift box once the 3-yuan packet is taken
+                u.three = u.three == 2 || u.three >= 4 ? 3 : u.three == 1 ? 0 : u.three;
+            }
+            if (u.days == 3 && u.two == 0) u.two = 1;
+            if (u.days == 7) u.three = u.three == 0 ? 1 : u.three == 3 ? 4 : u.three;
+        }
+        u.todaySigns++;
+        u.lastDay = today();
+        u.lastSignAt = now();
+        u.lastAward = type == 1 ? ADVANCED_COIN : NORMAL_COIN;
+        u.lastMultiple = type == 1 ? 1 : MULTIPLE;
+        u.doubled = false;
+        u.coins += u.lastAward;
+        return coins(u, u.lastAward).put("signInAwardCoin", u.lastAward).put("signInMultiple", u.lastMultiple)
+                .put("signCount", u.days).put("dailyFirstSign", u.todaySigns == 1);
+    }
+
+    /** Adds the last sign-in's award times (times) once. */
+    static JSONObject twice(User u, int times) throws StandInServer.Refusal {
+        if (times <= 0 || u.lastDay == null || !u.lastDay.equals(today())) throw new StandInServer.Refusal("没有可翻倍的签到奖励");
+        if (u.doubled) throw new StandInServer.Refusal("奖励已翻倍");
+        u.doubled = true;
+        u.coins += u.lastAward * times;
+        return coins(u, u.lastAward * times);
+    }
+
+    static JSONObject packet(User u, int type) throws StandInServer.Refusal {
+        int state = type == 1 ? u.two : u.three, open = type == 1 ? 1 : type == 2 ? 1 : 4;
+        if (state == open + 1) throw new StandInServer.Refusal(type == 3 ? "礼盒已领取" : "红包已领取");
+        if (state != open || u.days < (type == 1 ? 3 : 7)) throw new StandInServer.Refusal("还未满足领取条件");
+        int award = type == 1 ? 20000 : type == 2 ? 30000 : 888;
+        if (type == 1) u.two = 2; else u.three = state + 1;
+        u.coins += award;
+        return coins(u, award);
+    }
+
+    static void install(StandInServer s) {
+        String sign = "scenead_core_service/api/signIn";
+        s.on("tool-step-service/api/signInfo/jbbSignInfo", c -> { synchronized (SignApi.class) { return info(user(c)); } });
+        s.on(sign + "/jbbSignIn", c -> { synchronized (SignApi.class) { return sign(user(c), c.data().optInt("jbbSignInType", 2)); } });
+        s.on(sign + "/jbbDouble", c -> { synchronized (SignApi.class) { User u = user(c); return twice(u, u.lastMultiple - 1); } });
+        s.on(sign, c -> { synchronized (SignApi.class) { return twice(user(c), 1); } });
+        s.on("tool-step-service/api/signInfo/receiveSignRewrd", c -> { synchronized (SignApi.class) { return packet(user(c), c.data().optInt("rewardType")); } });
+        s.on("tool-step-service/api/ab/jbbSignInClose", c -> new JSONObject().put("closeAb", (c.user().hashCode() & 1) == 0));
+        s.on(sign + "/closeAd", c -> { // the close ad shows at most once a day
+            synchronized (SignApi.class) {
+                User u = user(c);
+                boolean show = !today().equals(u.closeAdDay);
+                u.closeAdDay = today();
+                return new JSONObject().put("isShow", show ? 1 : 0);
+            }
+        });
+    }
+}
