@@ -112,6 +112,9 @@ public class SignAwardDialogActivity extends BaseSimpleActivity<SignAwardDialogP
             mSignInDialogConfig = new SignInDialogBean();
             e.printStackTrace();
         }
+        if (mSignInDialogConfig == null) { // fastjson gives null for an empty config
+            mSignInDialogConfig = new SignInDialogBean();
+        }
         // The config must be parsed first: initDoubleAdWorker reads isShowDouble and
         // initSignLayout reads the day and reward.
         initFlowAdWorker();
@@ -282,10 +285,9 @@ public class SignAwardDialogActivity extends BaseSimpleActivity<SignAwardDialogP
         mTvSignTitleRight.setText(unit);
 
         boolean isRMB = !TextUtils.isEmpty(mSignInDialogConfig.getRmb());
-        // Day 6 and above already take the "sign 7 more days" text.
         String contentStr;
         //  未签完7天
-        if (signInDay < 6) {
+        if (signInDay < 7) {
             if (isRMB) {
                 contentStr = String.format(Locale.CHINA, "已签到<font color='#FFEF00'>%s天</font> 连续签到7天<font color='#FFEF00'>得%s元</font>",
                         signInDay,
