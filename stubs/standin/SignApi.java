@@ -37,7 +37,7 @@ public class SignApi {
         return Instant.ofEpochMilli(now()).atZone(ZoneId.of("Asia/Shanghai")).toLocalDate();
     }
 
-    static synchronized User user(StandInServer.Call c) {
+    static User user(Call c) {
         User u = users.computeIfAbsent(c.user(), k -> new User());
         if (u.lastDay != null && !u.lastDay.equals(today())) {
             u.todaySigns = 0;
@@ -61,9 +61,9 @@ public class SignApi {
                 .put("userVersionCode", RULES_VERSION).put("receiveTwoCoupon", u.two).put("receiveThreeCoupon", u.three);
     }
 
-    static JSONObject sign(User u, int type) throws StandInServer.Refusal {
-        if (u.todaySigns >= DAILY) throw new StandInServer.Refusal("今日签到次数已用完，明天再来");
-        if (u.todaySigns > 0 && now() < u.lastSignAt + GAP) throw new StandInServer.Refusal("还未到签到时间");
+    static JSONObject sign(User u, int type) throws Refusal {
+        if (u.todaySigns >= DAILY) throw new Refusal("今日签到次数已用完，明天再来");
+        if (u.todaySigns > 0 && now() < u.lastSignAt + GAP) throw new Refusal("还未到签到时间");
         if (u.todaySigns == 0) { // the first sign-in of a day counts the day
             u.days = u.days > 0 && u.days < 7 ? u.days + 1 : 1;
             if (u.days == 1) { // a new seven-day cycle: day 7 turns to the gift box once the 3-yuan packet is taken
@@ -84,39 +84,39 @@ public class SignApi {
     }
 
     /** Adds the last sign-in's award times (times) once. */
-    static JSONObject twice(User u, int times) throws StandInServer.Refusal {
-        if (times <= 0 || u.lastDay == null || !u.lastDay.equals(today())) throw new StandInServer.Refusal("没有可翻倍的签到奖励");
-        if (u.doubled) throw new StandInServer.Refusal("奖励已翻倍");
+    static JSONObject twice(User u, int times) throws Refusal {
+        if (times <= 0 || u.lastDay == null || !u.lastDay.equals(today())) throw new Refusal("没有可翻倍的签到奖励");
+        if (u.doubled) throw new Refusal("奖励已翻倍");
         u.doubled = true;
         u.coins += u.lastAward * times;
         return coins(u, u.lastAward * times);
     }
 
-    static JSONObject packet(User u, int type) throws StandInServer.Refusal {
+    static JSONObject packet(User u, int type) throws Refusal {
         int state = type == 1 ? u.two : u.three, open = type == 1 ? 1 : type == 2 ? 1 : 4;
-        if (state == open + 1) throw new StandInServer.Refusal(type == 3 ? "礼盒已领取" : "红包已领取");
-        if (state != open || u.days < (type == 1 ? 3 : 7)) throw new StandInServer.Refusal("还未满足领取条件");
+        if (state == open + 1) throw new Refusal(type == 3 ? "礼盒已领取" : "红包已领取");
+        if (state != open || u.days < (type == 1 ? 3 : 7)) throw new Refusal("还未满足领取条件");
         int award = type == 1 ? 20000 : type == 2 ? 30000 : 888;
         if (type == 1) u.two = 2; else u.three = state + 1;
         u.coins += award;
         return coins(u, award);
     }
 
-    static void install(StandInServer s) {
+    static void install(StandInServer s) { // the server answers one request at a time
         String sign = "scenead_core_service/api/signIn";
-        s.on("tool-step-service/api/signInfo/jbbSignInfo", c -> { synchronized (SignApi.class) { return info(user(c)); } });
-        s.on(sign + "/jbbSignIn", c -> { synchronized (SignApi.class) { return sign(user(c), c.data().optInt("jbbSignInType", 2)); } });
-        s.on(sign + "/jbbDouble", c -> { synchronized (SignApi.class) { User u = user(c); return twice(u, u.lastMultiple - 1); } });
-        s.on(sign, c -> { synchronized (SignApi.class) { return twice(user(c), 1); } });
-        s.on("tool-step-service/api/signInfo/receiveSignRewrd", c -> { synchronized (SignApi.class) { return packet(user(c), c.data().optInt("rewardType")); } });
+        users.clear(); // each server starts with no sign-ins
+        offset = 0;
+        s.on("tool-step-service/api/signInfo/jbbSignInfo", c -> info(user(c)));
+        s.on(sign + "/jbbSignIn", c -> sign(user(c), c.data().optInt("jbbSignInType", 2)));
+        s.on(sign + "/jbbDouble", c -> twice(user(c), user(c).lastMultiple - 1));
+        s.on(sign, c -> twice(user(c), 1));
+        s.on("tool-step-service/api/signInfo/receiveSignRewrd", c -> packet(user(c), c.data().optInt("rewardType")));
         s.on("tool-step-service/api/ab/jbbSignInClose", c -> new JSONObject().put("closeAb", (c.user().hashCode() & 1) == 0));
         s.on(sign + "/closeAd", c -> { // the close ad shows at most once a day
-            synchronized (SignApi.class) {
-                User u = user(c);
-                boolean show = !today().equals(u.closeAdDay);
-                u.closeAdDay = today();
-                return new JSONObject().put("isShow", show ? 1 : 0);
-            }
+            User u = user(c);
+            boolean show = !today().equals(u.closeAdDay);
+            u.closeAdDay = today();
+            return new JSONObject().put("isShow", show ? 1 : 0);
         });
     }
 }
