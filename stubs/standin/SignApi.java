@@ -8,6 +8,7 @@ import java.time.ZoneId;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SignApi {
@@ -41,24 +42,34 @@ public class SignApi {
         User u = users.computeIfAbsent(c.user(), k -> new User());
         if (u.lastDay != null && !u.lastDay.equals(today())) {
             u.todaySigns = 0;
-            u.doubled = false;
             u.lastMultiple = 0;
             if (u.lastDay.isBefore(today().minusDays(1))) u.days = 0; // the streak is broken
         }
         return u;
     }
 
+    static JSONObject obj(Object... kv) {
+        JSONObject o = new JSONObject();
+        try {
+            for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return o;
+    }
+
+    /** The balance after an award, and the yuan still to earn before a withdrawal. */
     static JSONObject coins(User u, int award) {
-        return new JSONObject().put("coin", u.coins).put("awardCoin", award)
-                .put("withdrawLimit", Math.max(0, WITHDRAW_AT - u.coins) / 10000.0);
+        return obj("coin", u.coins, "awardCoin", award, "signInAwardCoin", award, "signInMultiple", u.lastMultiple,
+                "withdrawLimit", Math.max(0, WITHDRAW_AT - u.coins) / 10000.0);
     }
 
     static JSONObject info(User u) {
         int remain = DAILY - u.todaySigns;
         long wait = remain > 0 && u.todaySigns > 0 ? Math.max(0, u.lastSignAt + GAP - now()) : 0;
-        return new JSONObject().put("showCommonSign", true).put("commonSignInCoin", NORMAL_COIN)
-                .put("nextSignTimeMillis", wait).put("signRemainCount", remain).put("signCount", u.days)
-                .put("userVersionCode", RULES_VERSION).put("receiveTwoCoupon", u.two).put("receiveThreeCoupon", u.three);
+        return obj("showCommonSign", true, "commonSignInCoin", NORMAL_COIN, "nextSignTimeMillis", wait,
+                "signRemainCount", remain, "signCount", u.days, "userVersionCode", RULES_VERSION,
+                "receiveTwoCoupon", u.two, "receiveThreeCoupon", u.three);
     }
 
     static JSONObject sign(User u, int type) throws Refusal {
@@ -66,7 +77,7 @@ public class SignApi {
         if (u.todaySigns > 0 && now() < u.lastSignAt + GAP) throw new Refusal("还未到签到时间");
         if (u.todaySigns == 0) { // the first sign-in of a day counts the day
             u.days = u.days > 0 && u.days < 7 ? u.days + 1 : 1;
-            if (u.days == 1) { // a new seven-day cycle: day 7 turns to the gift box once the 3-yuan packet is taken
+            if (u.days == 1) { // a new cycle: once the 3-yuan packet is taken, day 7 holds a gift box
                 u.three = u.three == 2 || u.three >= 4 ? 3 : u.three == 1 ? 0 : u.three;
             }
             if (u.days == 3 && u.two == 0) u.two = 1;
@@ -79,11 +90,10 @@ public class SignApi {
         u.lastMultiple = type == 1 ? 1 : MULTIPLE;
         u.doubled = false;
         u.coins += u.lastAward;
-        return coins(u, u.lastAward).put("signInAwardCoin", u.lastAward).put("signInMultiple", u.lastMultiple)
-                .put("signCount", u.days).put("dailyFirstSign", u.todaySigns == 1);
+        return coins(u, u.lastAward);
     }
 
-    /** Adds the last sign-in's award times (times) once. */
+    /** Adds the last sign-in's award (times) times, once. */
     static JSONObject twice(User u, int times) throws Refusal {
         if (times <= 0 || u.lastDay == null || !u.lastDay.equals(today())) throw new Refusal("没有可翻倍的签到奖励");
         if (u.doubled) throw new Refusal("奖励已翻倍");
@@ -92,8 +102,9 @@ public class SignApi {
         return coins(u, u.lastAward * times);
     }
 
+    /** Type 1 is day 3's 2-yuan packet, 2 day 7's 3-yuan packet, 3 day 7's gift box. */
     static JSONObject packet(User u, int type) throws Refusal {
-        int state = type == 1 ? u.two : u.three, open = type == 1 ? 1 : type == 2 ? 1 : 4;
+        int state = type == 1 ? u.two : u.three, open = type == 3 ? 4 : 1;
         if (state == open + 1) throw new Refusal(type == 3 ? "礼盒已领取" : "红包已领取");
         if (state != open || u.days < (type == 1 ? 3 : 7)) throw new Refusal("还未满足领取条件");
         int award = type == 1 ? 20000 : type == 2 ? 30000 : 888;
@@ -111,12 +122,12 @@ public class SignApi {
         s.on(sign + "/jbbDouble", c -> twice(user(c), user(c).lastMultiple - 1));
         s.on(sign, c -> twice(user(c), 1));
         s.on("tool-step-service/api/signInfo/receiveSignRewrd", c -> packet(user(c), c.data().optInt("rewardType")));
-        s.on("tool-step-service/api/ab/jbbSignInClose", c -> new JSONObject().put("closeAb", (c.user().hashCode() & 1) == 0));
+        s.on("tool-step-service/api/ab/jbbSignInClose", c -> obj("closeAb", (c.user().hashCode() & 1) == 0));
         s.on(sign + "/closeAd", c -> { // the close ad shows at most once a day
             User u = user(c);
             boolean show = !today().equals(u.closeAdDay);
             u.closeAdDay = today();
-            return new JSONObject().put("isShow", show ? 1 : 0);
+            return obj("isShow", show ? 1 : 0);
         });
     }
 }

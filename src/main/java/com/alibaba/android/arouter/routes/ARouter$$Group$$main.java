@@ -3,6 +3,9 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.quavafen.weather.module.dialog.sign.SignInDialogActivity;
+import com.quavafen.weather.module.dialog.sign.SignInResultDialogActivity;
+import com.quavafen.weather.module.dialog.signAward.SignAwardDialogActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -12,5 +15,8 @@ import java.util.Map;
 public class ARouter$$Group$$main implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/main/Dialog/SignAwardDialog", RouteMeta.build(RouteType.ACTIVITY, SignAwardDialogActivity.class, "/main/dialog/signawarddialog", "main", new java.util.HashMap<String, Integer>(){{put("config", 8); }}, -1, -2147483648));
+    atlas.put("/main/Dialog/SignInDialog", RouteMeta.build(RouteType.ACTIVITY, SignInDialogActivity.class, "/main/dialog/signindialog", "main", new java.util.HashMap<String, Integer>(){{put("enter", 8); }}, -1, -2147483648));
+    atlas.put("/main/Dialog/SignInResultDialog", RouteMeta.build(RouteType.ACTIVITY, SignInResultDialogActivity.class, "/main/dialog/signinresultdialog", "main", new java.util.HashMap<String, Integer>(){{put("enter", 8); put("rewardCoin", 3); put("multiple", 3); put("jumpType", 3); put("jumpUrl", 8); }}, -1, -2147483648));
   }
 }
