@@ -3,6 +3,8 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.quavafen.weather.module.weather.DaysForecastActivity;
+import com.quavafen.weather.module.weather.SelectLocationActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -12,5 +14,7 @@ import java.util.Map;
 public class ARouter$$Group$$weather implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/weather/daysForecastActivity", RouteMeta.build(RouteType.ACTIVITY, DaysForecastActivity.class, "/weather/daysforecastactivity", "weather", null, -1, -2147483648));
+    atlas.put("/weather/selectLocationActivity", RouteMeta.build(RouteType.ACTIVITY, SelectLocationActivity.class, "/weather/selectlocationactivity", "weather", new java.util.HashMap<String, Integer>(){{put("enter", 8); }}, -1, -2147483648));
   }
 }

@@ -1,0 +1,83 @@
+package com.quavafen.weather.module.weather;
+
+import static com.quavafen.weather.module.weather.WeatherTesting.click;
+import static com.quavafen.weather.module.weather.WeatherTesting.place;
+import static com.quavafen.weather.module.weather.WeatherTesting.tapItem;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.quavafen.weather.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.StandInServer;
+import testing.Wait;
+
+/** J15: the multi-day forecast of the located place. */
+@RunWith(RobolectricTestRunner.class)
+public class DaysForecastActivityTest {
+    private StandInServer server;
+    private ActivityController<DaysForecastActivity> controller;
+
+    @Before public void setUp() {
+        server = StandInServer.start();
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @After public void tearDown() {
+        server.stop();
+        controller.destroy();
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @Test public void showsEveryDayTheServerGivesAndSwitchesByStripAndSwipe() {
+        EventBus.getDefault().postSticky(place("广东省", "深圳市", "南山区", 1));
+        controller = Robolectric.buildActivity(DaysForecastActivity.class).setup();
+        DaysForecastActivity page = controller.get();
+        Wait.until(() -> page.viewPager.getAdapter().getCount() == 15);
+        assertEquals(15, page.rvDays.getAdapter().getItemCount());
+        assertEquals("深圳市南山区", page.tvLocation.getText().toString());
+
+        tapItem(page.rvDays, 3);
+        assertEquals(3, page.viewPager.getCurrentItem());
+        int selected = rowColor(page, 3);
+        page.viewPager.setCurrentItem(8);
+        assertEquals(selected, rowColor(page, 8));
+        assertNotEquals(selected, rowColor(page, 3));
+        Wait.until(() -> shownDay(page) != null);
+        DaysForecastFragment day = shownDay(page);
+        assertEquals(View.GONE, day.llLifeIndex.getVisibility());
+        assertTrue(day.tvDayTemperature.length() > 0);
+
+        click(page.findViewById(R.id.iv_back));
+        assertTrue(page.isFinishing());
+    }
+
+    private int rowColor(DaysForecastActivity page, int position) {
+        page.rvDays.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        page.rvDays.layout(0, 0, 1080, 200);
+        return ((ColorDrawable) page.rvDays.findViewHolderForAdapterPosition(position).itemView.getBackground()).getColor();
+    }
+
+    private DaysForecastFragment shownDay(DaysForecastActivity page) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DaysForecastFragment && f.getUserVisibleHint() && ((DaysForecastFragment) f).llLifeIndex != null) {
+                return (DaysForecastFragment) f;
+            }
+        }
+        return null;
+    }
+}
