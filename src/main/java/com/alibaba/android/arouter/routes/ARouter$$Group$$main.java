@@ -3,6 +3,15 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.quavafen.weather.module.dialog.autoAd.AutoOpenAdDialogActivity;
+import com.quavafen.weather.module.dialog.coinAward.CoinAwardDialogActivity;
+import com.quavafen.weather.module.dialog.guide.tip.GuideRewardTipDialog;
+import com.quavafen.weather.module.dialog.withdraw.MineWithdrawDialogActivity;
+import com.quavafen.weather.module.dialog.countdown.ShowCountdownDialogActivity;
+import com.quavafen.weather.module.dialog.stepReward.ShowStepRewardDialogActivity;
+import com.quavafen.weather.module.dialog.video.VideoDialogActivity;
+import com.quavafen.weather.module.dialog.newUser.WheelTipDialogActivity;
+import com.quavafen.weather.module.sign.SignPageActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -12,5 +21,14 @@ import java.util.Map;
 public class ARouter$$Group$$main implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/main/Dialog/AutoOpenAdDialog", RouteMeta.build(RouteType.ACTIVITY, AutoOpenAdDialogActivity.class, "/main/dialog/autoopenaddialog", "main", new java.util.HashMap<String, Integer>(){{put("config", 8); }}, -1, -2147483648));
+    atlas.put("/main/Dialog/CoinAwardDialog", RouteMeta.build(RouteType.ACTIVITY, CoinAwardDialogActivity.class, "/main/dialog/coinawarddialog", "main", new java.util.HashMap<String, Integer>(){{put("config", 8); }}, -1, -2147483648));
+    atlas.put("/main/Dialog/GuideTipRewardDialog", RouteMeta.build(RouteType.ACTIVITY, GuideRewardTipDialog.class, "/main/dialog/guidetiprewarddialog", "main", new java.util.HashMap<String, Integer>(){{put("reward", 8); put("coin", 3); }}, -1, -2147483648));
+    atlas.put("/main/Dialog/MineWithdrawDialogActivity", RouteMeta.build(RouteType.ACTIVITY, MineWithdrawDialogActivity.class, "/main/dialog/minewithdrawdialogactivity", "main", null, -1, -2147483648));
+    atlas.put("/main/Dialog/ShowCountdownDialogActivity", RouteMeta.build(RouteType.ACTIVITY, ShowCountdownDialogActivity.class, "/main/dialog/showcountdowndialogactivity", "main", new java.util.HashMap<String, Integer>(){{put("countdownTime", 4); }}, -1, -2147483648));
+    atlas.put("/main/Dialog/ShowStepRewardDialogActivity", RouteMeta.build(RouteType.ACTIVITY, ShowStepRewardDialogActivity.class, "/main/dialog/showsteprewarddialogactivity", "main", new java.util.HashMap<String, Integer>(){{put("config", 8); }}, -1, -2147483648));
+    atlas.put("/main/Dialog/VideoDialogPage", RouteMeta.build(RouteType.ACTIVITY, VideoDialogActivity.class, "/main/dialog/videodialogpage", "main", new java.util.HashMap<String, Integer>(){{put("rewardCoin", 3); put("coinId", 3); put("coinCode", 3); put("coinType", 3); put("hasShowCloseAd", 0); }}, -1, -2147483648));
+    atlas.put("/main/Dialog/WheelTipDialogActivity", RouteMeta.build(RouteType.ACTIVITY, WheelTipDialogActivity.class, "/main/dialog/wheeltipdialogactivity", "main", new java.util.HashMap<String, Integer>(){{put("saPageEnter", 8); }}, -1, -2147483648));
+    atlas.put("/main/SignPage", RouteMeta.build(RouteType.ACTIVITY, SignPageActivity.class, "/main/signpage", "main", new java.util.HashMap<String, Integer>(){{put("entry", 8); }}, -1, -2147483648));
   }
 }
