@@ -12,6 +12,7 @@ import com.quavafen.weather.module.dialog.stepReward.ShowStepRewardDialogActivit
 import com.quavafen.weather.module.dialog.video.VideoDialogActivity;
 import com.quavafen.weather.module.dialog.newUser.WheelTipDialogActivity;
 import com.quavafen.weather.module.sign.SignPageActivity;
+import com.quavafen.weather.module.setting.AboutUsActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -30,5 +31,6 @@ public class ARouter$$Group$$main implements IRouteGroup {
     atlas.put("/main/Dialog/VideoDialogPage", RouteMeta.build(RouteType.ACTIVITY, VideoDialogActivity.class, "/main/dialog/videodialogpage", "main", new java.util.HashMap<String, Integer>(){{put("rewardCoin", 3); put("coinId", 3); put("coinCode", 3); put("coinType", 3); put("hasShowCloseAd", 0); }}, -1, -2147483648));
     atlas.put("/main/Dialog/WheelTipDialogActivity", RouteMeta.build(RouteType.ACTIVITY, WheelTipDialogActivity.class, "/main/dialog/wheeltipdialogactivity", "main", new java.util.HashMap<String, Integer>(){{put("saPageEnter", 8); }}, -1, -2147483648));
     atlas.put("/main/SignPage", RouteMeta.build(RouteType.ACTIVITY, SignPageActivity.class, "/main/signpage", "main", new java.util.HashMap<String, Integer>(){{put("entry", 8); }}, -1, -2147483648));
+    atlas.put("/main/AboutusPage", RouteMeta.build(RouteType.ACTIVITY, AboutUsActivity.class, "/main/aboutuspage", "main", null, -1, -2147483648));
   }
 }
