@@ -3,6 +3,9 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.quavafen.weather.module.dialog.sign.SignInDialogActivity;
+import com.quavafen.weather.module.dialog.sign.SignInResultDialogActivity;
+import com.quavafen.weather.module.dialog.signAward.SignAwardDialogActivity;
 import com.quavafen.weather.module.dialog.autoAd.AutoOpenAdDialogActivity;
 import com.quavafen.weather.module.dialog.coinAward.CoinAwardDialogActivity;
 import com.quavafen.weather.module.dialog.guide.tip.GuideRewardTipDialog;
@@ -32,5 +35,8 @@ public class ARouter$$Group$$main implements IRouteGroup {
     atlas.put("/main/Dialog/WheelTipDialogActivity", RouteMeta.build(RouteType.ACTIVITY, WheelTipDialogActivity.class, "/main/dialog/wheeltipdialogactivity", "main", new java.util.HashMap<String, Integer>(){{put("saPageEnter", 8); }}, -1, -2147483648));
     atlas.put("/main/SignPage", RouteMeta.build(RouteType.ACTIVITY, SignPageActivity.class, "/main/signpage", "main", new java.util.HashMap<String, Integer>(){{put("entry", 8); }}, -1, -2147483648));
     atlas.put("/main/AboutusPage", RouteMeta.build(RouteType.ACTIVITY, AboutUsActivity.class, "/main/aboutuspage", "main", null, -1, -2147483648));
+    atlas.put("/main/Dialog/SignAwardDialog", RouteMeta.build(RouteType.ACTIVITY, SignAwardDialogActivity.class, "/main/dialog/signawarddialog", "main", new java.util.HashMap<String, Integer>(){{put("config", 8); }}, -1, -2147483648));
+    atlas.put("/main/Dialog/SignInDialog", RouteMeta.build(RouteType.ACTIVITY, SignInDialogActivity.class, "/main/dialog/signindialog", "main", new java.util.HashMap<String, Integer>(){{put("enter", 8); }}, -1, -2147483648));
+    atlas.put("/main/Dialog/SignInResultDialog", RouteMeta.build(RouteType.ACTIVITY, SignInResultDialogActivity.class, "/main/dialog/signinresultdialog", "main", new java.util.HashMap<String, Integer>(){{put("enter", 8); put("rewardCoin", 3); put("multiple", 3); put("jumpType", 3); put("jumpUrl", 8); }}, -1, -2147483648));
   }
 }
