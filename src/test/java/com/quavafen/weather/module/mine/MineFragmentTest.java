@@ -1,0 +1,77 @@
+package com.quavafen.weather.module.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.quavafen.stepaward.business.account.AccountDataManager;
+import com.quavafen.stepaward.business.test.TestUtils;
+import com.quavafen.stepaward.business.web.CommonWebViewActivity;
+import com.quavafen.weather.R;
+import com.quavafen.weather.module.debug.SwitchEnvironmentActivity;
+import com.quavafen.weather.module.setting.AboutUsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.MineApi;
+import standin.StandInServer;
+import testing.Wait;
+
+/** J26: the mine tab's switches follow the server and a toggle is saved there; its rows and banner. */
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+    private StandInServer server;
+    private Application app;
+
+    @Before public void setUp() throws Exception { server = StandInServer.start(); app = Pages.app(); MineFragment.isNeedUpdateSwitchStatus = false; }
+    @After public void tearDown() { server.stop(); TestUtils.setDebug(false); }
+
+    private MineFragment show() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MineFragment mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        return mine;
+    }
+
+    @Test
+    public void switchesFollowTheServerAndAToggleIsSaved() {
+        AccountDataManager.setToken(app, server.login("u-mine"));
+        MineApi.SWITCHES.put("u-mine", new int[]{0, 1});
+        MineFragment mine = show();
+        Wait.until(() -> MineFragment.isNeedUpdateSwitchStatus);
+        assertFalse(mine.aSwitch1.isChecked());
+        assertTrue(mine.aSwitch2.isChecked());
+        mine.aSwitch1.performClick();
+        Wait.until(() -> MineApi.SWITCHES.get("u-mine")[0] == 1);
+
+        mine.getView().findViewById(R.id.item3).performClick();
+        assertEquals("意见反馈", Pages.opened(CommonWebViewActivity.class).getStringExtra("title"));
+        ShadowLooper.idleMainLooper();
+        mine.getView().findViewById(R.id.item4).performClick();
+        Pages.opened(AboutUsActivity.class);
+        mine.setUserVisibleHint(true);
+        FrameLayout banner = mine.getView().findViewById(R.id.fl_ad_container);
+        Wait.until(() -> banner.getChildCount() == 1);
+    }
+
+    @Test
+    public void debugBuildShowsTheEnvironmentSwitch() {
+        TestUtils.setDebug(true);
+        TextView title = show().getView().findViewById(R.id.tv_mine_title);
+        assertEquals("测试 可切换", title.getText().toString());
+        title.performClick();
+        Pages.opened(SwitchEnvironmentActivity.class);
+    }
+}
