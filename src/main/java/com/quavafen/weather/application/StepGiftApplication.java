@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * The app's Application: keeps the context, tells whether the app is in the background, sets up
- * the router.
+ * the router, then the main process's SDKs (MainProcessApplicationProxy).
  */
 public class StepGiftApplication extends Application {
 
@@ -64,5 +64,7 @@ public class StepGiftApplication extends Application {
             }
         });
         ARouter.init(this);
+        // 广告SDK、神策、常驻通知栏和外部广告
+        new MainProcessApplicationProxy(this).onCreate();
     }
 }

@@ -15,6 +15,7 @@ import com.quavafen.weather.module.dialog.stepReward.ShowStepRewardDialogActivit
 import com.quavafen.weather.module.dialog.video.VideoDialogActivity;
 import com.quavafen.weather.module.dialog.newUser.WheelTipDialogActivity;
 import com.quavafen.weather.module.sign.SignPageActivity;
+import com.quavafen.weather.module.main.MainActivity;
 import com.quavafen.weather.module.setting.AboutUsActivity;
 import java.lang.Override;
 import java.lang.String;
@@ -25,6 +26,7 @@ import java.util.Map;
 public class ARouter$$Group$$main implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/main/MainPage", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/main/mainpage", "main", new java.util.HashMap<String, Integer>(){{put("tabId", 3); put("subTabId", 3); put("warnLevel", 3); }}, -1, -2147483648));
     atlas.put("/main/Dialog/AutoOpenAdDialog", RouteMeta.build(RouteType.ACTIVITY, AutoOpenAdDialogActivity.class, "/main/dialog/autoopenaddialog", "main", new java.util.HashMap<String, Integer>(){{put("config", 8); }}, -1, -2147483648));
     atlas.put("/main/Dialog/CoinAwardDialog", RouteMeta.build(RouteType.ACTIVITY, CoinAwardDialogActivity.class, "/main/dialog/coinawarddialog", "main", new java.util.HashMap<String, Integer>(){{put("config", 8); }}, -1, -2147483648));
     atlas.put("/main/Dialog/GuideTipRewardDialog", RouteMeta.build(RouteType.ACTIVITY, GuideRewardTipDialog.class, "/main/dialog/guidetiprewarddialog", "main", new java.util.HashMap<String, Integer>(){{put("reward", 8); put("coin", 3); }}, -1, -2147483648));
