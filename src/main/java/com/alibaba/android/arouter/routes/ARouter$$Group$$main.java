@@ -17,6 +17,7 @@ import com.quavafen.weather.module.dialog.newUser.WheelTipDialogActivity;
 import com.quavafen.weather.module.sign.SignPageActivity;
 import com.quavafen.weather.module.main.MainActivity;
 import com.quavafen.weather.module.setting.AboutUsActivity;
+import com.quavafen.weather.module.setting.SettingActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -37,6 +38,7 @@ public class ARouter$$Group$$main implements IRouteGroup {
     atlas.put("/main/Dialog/WheelTipDialogActivity", RouteMeta.build(RouteType.ACTIVITY, WheelTipDialogActivity.class, "/main/dialog/wheeltipdialogactivity", "main", new java.util.HashMap<String, Integer>(){{put("saPageEnter", 8); }}, -1, -2147483648));
     atlas.put("/main/SignPage", RouteMeta.build(RouteType.ACTIVITY, SignPageActivity.class, "/main/signpage", "main", new java.util.HashMap<String, Integer>(){{put("entry", 8); }}, -1, -2147483648));
     atlas.put("/main/AboutusPage", RouteMeta.build(RouteType.ACTIVITY, AboutUsActivity.class, "/main/aboutuspage", "main", null, -1, -2147483648));
+    atlas.put("/main/SettingPage", RouteMeta.build(RouteType.ACTIVITY, SettingActivity.class, "/main/settingpage", "main", null, -1, -2147483648));
     atlas.put("/main/Dialog/SignAwardDialog", RouteMeta.build(RouteType.ACTIVITY, SignAwardDialogActivity.class, "/main/dialog/signawarddialog", "main", new java.util.HashMap<String, Integer>(){{put("config", 8); }}, -1, -2147483648));
     atlas.put("/main/Dialog/SignInDialog", RouteMeta.build(RouteType.ACTIVITY, SignInDialogActivity.class, "/main/dialog/signindialog", "main", new java.util.HashMap<String, Integer>(){{put("enter", 8); }}, -1, -2147483648));
     atlas.put("/main/Dialog/SignInResultDialog", RouteMeta.build(RouteType.ACTIVITY, SignInResultDialogActivity.class, "/main/dialog/signinresultdialog", "main", new java.util.HashMap<String, Integer>(){{put("enter", 8); put("rewardCoin", 3); put("multiple", 3); put("jumpType", 3); put("jumpUrl", 8); }}, -1, -2147483648));
