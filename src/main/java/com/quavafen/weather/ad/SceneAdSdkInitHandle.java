@@ -144,7 +144,7 @@ public class SceneAdSdkInitHandle {
     /**
      * The private constructor means instances are made only inside this class.
      */
-    static final class LogInOutHandle {
+    public static final class LogInOutHandle {
 
         private LogInOutHandle() {}
 
