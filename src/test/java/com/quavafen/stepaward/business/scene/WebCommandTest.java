@@ -1,0 +1,61 @@
+package com.quavafen.stepaward.business.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.mercury.sdk.adk;
+import com.quavafen.stepaward.business.event.StepTypeEvent;
+import com.quavafen.stepaward.business.scene.launch.WebViewLaunchDialogNotifyHelper;
+import com.quavafen.stepaward.business.utils.LaunchAdUtils;
+import com.xmiles.sceneadsdk.core.SceneAdSdk;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** J32: launch JSON from the web reaches RouteJumpUtils and the app's pages; notices go back to the web. */
+@RunWith(RobolectricTestRunner.class)
+public class WebCommandTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StepTypeEvent stepType;
+
+    @Subscribe public void onStepType(StepTypeEvent event) { stepType = event; }
+
+    private Intent launch(String json) {
+        SceneAdSdk.launch(app, json);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void launchJsonOpensPagesPostsEventsAndTheWebHearsBack() throws Exception {
+        // ARouter keeps the Application of its first init; pages opened without a context start from it
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
+        assertEquals("com.quavafen.weather.module.setting.SettingActivity",
+                launch("{\"type\":\"ownerJumpProtocol\",\"param\":{\"type\":\"SettingPage\"}}").getComponent().getClassName());
+        Intent main = launch("{\"type\":\"ownerJumpProtocol\",\"param\":{\"type\":\"MainPage\",\"param\":{\"tab\":3}}}");
+        assertEquals("com.quavafen.weather.module.main.MainActivity", main.getComponent().getClassName());
+        assertEquals(3, main.getIntExtra("tabId", -1));
+        Intent sign = launch("{\"type\":\"NewSignInDialog\"}");
+        assertEquals("com.quavafen.weather.module.dialog.sign.SignInDialogActivity", sign.getComponent().getClassName());
+        assertEquals("h5", sign.getStringExtra("enter"));
+
+        adk.a().a(this);
+        launch("{\"type\":\"ownerJumpProtocol\",\"param\":{\"type\":\"stepType\",\"param\":{\"useSystemCount\":true}}}");
+        adk.a().c(this);
+        assertFalse(stepType.getWeixinStep());
+
+        // after the launch and the new-user flow, the sign tab's web page mounts: it hears finishLaunchAd
+        LaunchAdUtils.IS_SIGN_TAB = true;
+        WebViewLaunchDialogNotifyHelper.notifyWebAfterLaunch(true);
+        WebViewLaunchDialogNotifyHelper.notifyFinishAwardDidMount(true);
+        launch("{\"type\":\"componentDidMount\"}");
+        assertEquals("finishLaunchAd", SceneAdSdk.lastWebMessage("AppTag"));
+    }
+}
