@@ -1,6 +1,6 @@
 // Stand-in server: the paths of the mine area (state kept in memory): a user's switches, the
-// users of each WeChat account and their tokens, coins and withdraw, and the pages of the common
-// web page (feedback, FAQ, protocols).
+// users of each WeChat account and their tokens, the withdraw (of RewardApi's coin balance, which
+// also answers my/info), and the pages of the common web page (feedback, FAQ, protocols).
 package standin;
 
 import com.quavafen.stepaward.business.consts.IWebRouteConsts;
@@ -8,6 +8,7 @@ import com.quavafen.stepaward.business.consts.IWebRouteConsts;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -25,13 +26,12 @@ public class MineApi {
     public static final Map<String, int[]> SWITCHES = new HashMap<>();
     /** Per WeChat openid: its users as {userId, deviceName}. */
     public static final Map<String, List<String[]>> ACCOUNTS = new HashMap<>();
-    public static final Map<String, Integer> COINS = new HashMap<>();
+    /** "user/day" of the withdraws made (one a day). */
     static final Set<String> WITHDRAWN = new HashSet<>();
 
     static void install(StandInServer s) {
         SWITCHES.clear();
         ACCOUNTS.clear();
-        COINS.clear();
         WITHDRAWN.clear();
         s.on("currency-service-api/api/weatheruser/queryWeatherUser", c -> {
             int[] sw = switches(c.user());
@@ -91,24 +91,22 @@ public class MineApi {
             s.logout(token);
             return null;
         });
-        s.on("tool-step-service/api/my/info", c -> json("coin", COINS.getOrDefault(c.user(), 0)));
         s.on("tool-step-service/api/userBalance/getUserWithdrawPage", c -> {
-            int coin = COINS.getOrDefault(c.user(), 0);
+            int coin = RewardApi.coin(c.user());
             return json("jbbWithdrawAb", json("countDownSecs", 0, "group", "a",
-                    "canWithdraw", coin >= WITHDRAW_COIN && !WITHDRAWN.contains(c.user()),
+                    "canWithdraw", coin >= WITHDRAW_COIN && !WITHDRAWN.contains(c.user() + "/" + LocalDate.now()),
                     "money", WITHDRAW_MONEY, "total", WITHDRAW_COIN, "num", coin));
         });
         s.on("tool-step-service/api/userCreateWithdraw/CreateWithdraw", c -> {
-            int coin = COINS.getOrDefault(c.user(), 0);
-            if (WITHDRAWN.contains(c.user())) {
+            int coin = RewardApi.coin(c.user());
+            if (WITHDRAWN.contains(c.user() + "/" + LocalDate.now())) {
                 throw new Refusal("今日已提现");
             }
             if (coin < WITHDRAW_COIN) {
                 throw new Refusal("金豆不足");
             }
-            COINS.put(c.user(), coin - WITHDRAW_COIN);
-            WITHDRAWN.add(c.user());
-            return json("coin", coin - WITHDRAW_COIN);
+            WITHDRAWN.add(c.user() + "/" + LocalDate.now());
+            return json("coin", RewardApi.addCoin(c.user(), -WITHDRAW_COIN));
         });
         s.page("scenead_frontend_service/common", "<html><head><title>帮助</title></head><body>"
                 + "<div id='f11'><h3>意见反馈</h3><textarea></textarea><button>提交</button></div>"
