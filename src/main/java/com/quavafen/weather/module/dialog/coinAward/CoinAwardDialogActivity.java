@@ -1,5 +1,6 @@
 package com.quavafen.weather.module.dialog.coinAward;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -75,7 +76,7 @@ public class CoinAwardDialogActivity extends BaseSimpleActivity<CoinAwardDialogP
     /**
      * Shows the config's reward and joins the close button; also used by the step reward page.
      */
-    public static void showReward(android.app.Activity activity, String config) {
+    public static void showReward(Activity activity, String config) {
         int reward = 0;
         try {
             reward = new JSONObject(config).optInt("reward");
