@@ -3,6 +3,8 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.quavafen.weather.module.dialog.guide.start.GuideRewardStartDialog;
+import com.quavafen.weather.module.dialog.guide.show.GuideShowRewardDialogActivity;
 import com.quavafen.weather.module.dialog.sign.SignInDialogActivity;
 import com.quavafen.weather.module.dialog.sign.SignInResultDialogActivity;
 import com.quavafen.weather.module.dialog.signAward.SignAwardDialogActivity;
@@ -27,6 +29,8 @@ import java.util.Map;
 public class ARouter$$Group$$main implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/main/Dialog/GuideRewardStartDialog", RouteMeta.build(RouteType.ACTIVITY, GuideRewardStartDialog.class, "/main/dialog/guiderewardstartdialog", "main", new java.util.HashMap<String, Integer>(){{put("reward", 8); }}, -1, -2147483648));
+    atlas.put("/main/Dialog/GuideShowRewardDialog", RouteMeta.build(RouteType.ACTIVITY, GuideShowRewardDialogActivity.class, "/main/dialog/guideshowrewarddialog", "main", new java.util.HashMap<String, Integer>(){{put("reward", 8); }}, -1, -2147483648));
     atlas.put("/main/MainPage", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/main/mainpage", "main", new java.util.HashMap<String, Integer>(){{put("tabId", 3); put("subTabId", 3); put("warnLevel", 3); }}, -1, -2147483648));
     atlas.put("/main/Dialog/AutoOpenAdDialog", RouteMeta.build(RouteType.ACTIVITY, AutoOpenAdDialogActivity.class, "/main/dialog/autoopenaddialog", "main", new java.util.HashMap<String, Integer>(){{put("config", 8); }}, -1, -2147483648));
     atlas.put("/main/Dialog/CoinAwardDialog", RouteMeta.build(RouteType.ACTIVITY, CoinAwardDialogActivity.class, "/main/dialog/coinawarddialog", "main", new java.util.HashMap<String, Integer>(){{put("config", 8); }}, -1, -2147483648));
