@@ -1,5 +1,5 @@
 // Stand-in for the sign-in part of the app's server (not the real server): each user's sign-in
-// days, sign-ins of the day, red packets and coins, kept in memory.
+// days, sign-ins of the day and red packets, kept in memory; the awards go to RewardApi's coins.
 package standin;
 
 import java.time.Instant;
@@ -22,10 +22,15 @@ public class SignApi {
     public static long offset;
 
     static class User {
-        int coins, days, todaySigns, lastAward, lastMultiple, two, three;
+        final String id;
+        int days, todaySigns, lastAward, lastMultiple, two, three;
         LocalDate lastDay, closeAdDay;
         long lastSignAt;
         boolean doubled;
+
+        User(String id) {
+            this.id = id;
+        }
     }
 
     static final Map<String, User> users = new HashMap<>();
@@ -39,7 +44,7 @@ public class SignApi {
     }
 
     static User user(Call c) {
-        User u = users.computeIfAbsent(c.user(), k -> new User());
+        User u = users.computeIfAbsent(c.user(), User::new);
         if (u.lastDay != null && !u.lastDay.equals(today())) {
             u.todaySigns = 0;
             u.lastMultiple = 0;
@@ -58,10 +63,11 @@ public class SignApi {
         return o;
     }
 
-    /** The balance after an award, and the yuan still to earn before a withdrawal. */
-    static JSONObject coins(User u, int award) {
-        return obj("coin", u.coins, "awardCoin", award, "signInAwardCoin", award, "signInMultiple", u.lastMultiple,
-                "withdrawLimit", Math.max(0, WITHDRAW_AT - u.coins) / 10000.0);
+    /** Pays the award into the user's balance (RewardApi's): the new balance and the yuan still to earn before a withdrawal. */
+    static JSONObject pay(User u, int award) {
+        int coin = RewardApi.addCoin(u.id, award);
+        return obj("coin", coin, "awardCoin", award, "signInAwardCoin", award, "signInMultiple", u.lastMultiple,
+                "withdrawLimit", Math.max(0, WITHDRAW_AT - coin) / 10000.0);
     }
 
     static JSONObject info(User u) {
@@ -89,8 +95,7 @@ public class SignApi {
         u.lastAward = type == 1 ? ADVANCED_COIN : NORMAL_COIN;
         u.lastMultiple = type == 1 ? 1 : MULTIPLE;
         u.doubled = false;
-        u.coins += u.lastAward;
-        return coins(u, u.lastAward);
+        return pay(u, u.lastAward);
     }
 
     /** Adds the last sign-in's award (times) times, once. */
@@ -98,8 +103,7 @@ public class SignApi {
         if (times <= 0 || u.lastDay == null || !u.lastDay.equals(today())) throw new Refusal("没有可翻倍的签到奖励");
         if (u.doubled) throw new Refusal("奖励已翻倍");
         u.doubled = true;
-        u.coins += u.lastAward * times;
-        return coins(u, u.lastAward * times);
+        return pay(u, u.lastAward * times);
     }
 
     /** Type 1 is day 3's 2-yuan packet, 2 day 7's 3-yuan packet, 3 day 7's gift box. */
@@ -109,8 +113,7 @@ public class SignApi {
         if (state != open || u.days < (type == 1 ? 3 : 7)) throw new Refusal("还未满足领取条件");
         int award = type == 1 ? 20000 : type == 2 ? 30000 : 888;
         if (type == 1) u.two = 2; else u.three = state + 1;
-        u.coins += award;
-        return coins(u, award);
+        return pay(u, award);
     }
 
     static void install(StandInServer s) { // the server answers one request at a time

@@ -3,7 +3,6 @@ package com.quavafen.weather;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,10 +14,7 @@ import android.widget.TextView;
 import com.quavafen.weather.module.main.MainActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.FileOutputStream;
 
 import standin.StandInServer;
+import testing.AppTestBase;
 import testing.Wait;
 
 /**
@@ -33,15 +30,13 @@ import testing.Wait;
  * through the splash and the startup chain to the main page, prints the texts on screen and writes
  * target/start.png. Run only by its command: mvn -q test -Dtest=StartApp
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-public class StartApp {
+public class StartApp extends AppTestBase {
 
     @Test public void start() throws Exception {
         StandInServer server = StandInServer.start();
         try {
-            Application app = RuntimeEnvironment.getApplication();
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity page = null;
             // Each started page opens the next one (LaunchActivity opens MainActivity and finishes).

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.quavafen.stepaward.business.account.AccountDataManager;
@@ -19,27 +18,23 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Refusal;
 import standin.StandInServer;
+import testing.AppTestBase;
 import testing.Wait;
 
 /** J34: the app's requests against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class NetLayerTest {
+public class NetLayerTest extends AppTestBase {
     private StandInServer server;
-    private Application app;
     private final AtomicReference<Object> got = new AtomicReference<>();
     private volatile boolean onUiThread;
 
-    @Before public void setUp() { server = StandInServer.start(); app = RuntimeEnvironment.getApplication(); }
-    @After public void tearDown() { server.stop(); TestUtils.setDebug(false); }
+    @Before public void setUp() { server = StandInServer.start(); }
+    @After public void tearDown() { server.stop(); }
 
     @Test public void parsedRequestComesBackOnUiThread() {
         long before = System.currentTimeMillis();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.mercury.sdk.adk;
@@ -15,15 +14,11 @@ import com.xmiles.sceneadsdk.core.SceneAdSdk;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
+
+import testing.AppTestBase;
 
 /** J32: launch JSON from the web reaches RouteJumpUtils and the app's pages; notices go back to the web. */
-@RunWith(RobolectricTestRunner.class)
-public class WebCommandTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+public class WebCommandTest extends AppTestBase {
     private StepTypeEvent stepType;
 
     @Subscribe public void onStepType(StepTypeEvent event) { stepType = event; }
@@ -35,8 +30,6 @@ public class WebCommandTest {
 
     @Test
     public void launchJsonOpensPagesPostsEventsAndTheWebHearsBack() throws Exception {
-        // ARouter keeps the Application of its first init; pages opened without a context start from it
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
         assertEquals("com.quavafen.weather.module.setting.SettingActivity",
                 launch("{\"type\":\"ownerJumpProtocol\",\"param\":{\"type\":\"SettingPage\"}}").getComponent().getClassName());
         Intent main = launch("{\"type\":\"ownerJumpProtocol\",\"param\":{\"type\":\"MainPage\",\"param\":{\"tab\":3}}}");

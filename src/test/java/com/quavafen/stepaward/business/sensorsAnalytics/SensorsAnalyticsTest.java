@@ -3,7 +3,6 @@ package com.quavafen.stepaward.business.sensorsAnalytics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Application;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
@@ -11,16 +10,13 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
+import testing.AppTestBase;
 import testing.Wait;
 
 /** J33: analytics set-up, super properties and events reach the analytics stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class SensorsAnalyticsTest {
+public class SensorsAnalyticsTest extends AppTestBase {
     private StandInServer server;
 
     @Before public void setUp() { server = StandInServer.start(); }
@@ -28,7 +24,6 @@ public class SensorsAnalyticsTest {
 
     @Test
     public void initRegistersSuperPropertiesAndEventsAreTracked() {
-        Application app = RuntimeEnvironment.getApplication();
         SensorsAnalyticsUtil.initSensorData(app, false);
         JSONObject sup = SensorsDataAPI.sharedInstance().superProperties;
         // the server's attributes come in later, over the network

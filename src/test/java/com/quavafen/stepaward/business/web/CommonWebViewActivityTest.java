@@ -3,7 +3,6 @@ package com.quavafen.stepaward.business.web;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,22 +18,19 @@ import com.quavafen.weather.module.setting.AboutUsActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+
+import testing.AppTestBase;
 
 /** J29: the common web page with its top-bar buttons, the about page and the debug pages. */
-@RunWith(RobolectricTestRunner.class)
-public class CommonWebViewActivityTest {
+public class CommonWebViewActivityTest extends AppTestBase {
 
     @After public void tearDown() throws Exception {
-        TestUtils.setDebug(false);
-        SwitchEnvironmentModel.setAPIServerEnvironment(Pages.app(), "");
+        SwitchEnvironmentModel.setAPIServerEnvironment(app, "");
     }
 
     @Test
     public void webPageShowsTitleLoadsUrlAndTakesButtonsFromTheWeb() throws Exception {
-        Application app = Pages.app();
         ARouter.getInstance().build("/web/CommonWebViewPage").withString("title", "常见问题")
                 .withString("html", "http://127.0.0.1:1/faq").navigation(app);
         CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, Pages.opened(CommonWebViewActivity.class)).setup().get();
@@ -51,7 +47,6 @@ public class CommonWebViewActivityTest {
 
     @Test
     public void aboutAndDebugPages() throws Exception {
-        Application app = Pages.app();
         ARouter.getInstance().build("/main/AboutusPage").navigation(app);
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, Pages.opened(AboutUsActivity.class)).setup().get();
         assertEquals("版本 " + BuildConfig.VERSION_NAME, ((TextView) about.findViewById(R.id.tv_version)).getText().toString());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,7 +25,6 @@ import com.quavafen.weather.module.dialog.newUser.NewUserRewardDialog;
 import com.quavafen.weather.module.dialog.withdraw.WithdrawExceedLimitDialog;
 import com.quavafen.weather.module.main.event.DialogPriorityEvent;
 import com.quavafen.weather.module.main.model.MainModel;
-import com.quavafen.weather.module.mine.Pages;
 import com.xmiles.sceneadsdk.core.AdWorker;
 import com.xmiles.sceneadsdk.core.SceneAdSdk;
 
@@ -34,9 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -47,18 +43,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.StandInServer;
+import testing.AppTestBase;
 import testing.Wait;
 
 /** J22-J25: the new-user guide, the new-user reward, the reward dialogs and the web-commanded pages. */
-@RunWith(RobolectricTestRunner.class)
-public class RewardDialogsTest {
+public class RewardDialogsTest extends AppTestBase {
     private StandInServer server;
-    private Application app;
     private final List<StepDialogEvent> events = new CopyOnWriteArrayList<>();
 
     @Before public void setUp() throws Exception {
         server = StandInServer.start();
-        app = Pages.app();
     }
     @After public void tearDown() { server.stop(); }
 

@@ -22,17 +22,15 @@ import com.quavafen.weather.module.fuli.fragment.FuLiFragment;
 import com.quavafen.weather.module.step.StepCounter;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.util.ReflectionHelpers;
+
+import testing.AppTestBase;
 
 /** J30: the welfare tab shows the SDK sign page, counts steps while shown, and shows the withdraw strip. */
-@RunWith(RobolectricTestRunner.class)
-public class FuLiFragmentTest {
+public class FuLiFragmentTest extends AppTestBase {
     private SensorManager sensors;
     private final Sensor stepSensor = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
 
@@ -42,7 +40,6 @@ public class FuLiFragmentTest {
 
     @Test
     public void countsStepsWhileShownPausesWhenHiddenAndShowsTheWithdrawStrip() {
-        ReflectionHelpers.setStaticField(StepCounter.class, "sInstance", null);
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         sensors = (SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(stepSensor);
@@ -66,5 +63,6 @@ public class FuLiFragmentTest {
                 "{\"jbbWithdrawAb\":{\"canWithdraw\":true,\"countDownSecs\":0,\"money\":1.5}}", WithdrawConfig.class)));
         assertEquals(View.VISIBLE, fuli.getView().findViewById(R.id.ll_guide_layout).getVisibility());
         assertEquals("今日可提现1.50元", ((TextView) fuli.getView().findViewById(R.id.tv_guide_content)).getText().toString());
+        controller.destroy();
     }
 }

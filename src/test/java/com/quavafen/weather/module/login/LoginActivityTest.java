@@ -3,7 +3,6 @@ package com.quavafen.weather.module.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -20,9 +19,7 @@ import com.umeng.socialize.UMShareAPI;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -30,15 +27,14 @@ import java.util.Map;
 
 import standin.MineApi;
 import standin.StandInServer;
+import testing.AppTestBase;
 import testing.Wait;
 
 /** J28: login page, protocol links, WeChat login with one account or with a choice of account. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
+public class LoginActivityTest extends AppTestBase {
     private StandInServer server;
-    private Application app;
 
-    @Before public void setUp() throws Exception { server = StandInServer.start(); app = Pages.app(); }
+    @Before public void setUp() throws Exception { server = StandInServer.start(); }
     @After public void tearDown() { server.stop(); }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -20,23 +19,20 @@ import com.quavafen.weather.module.setting.AboutUsActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.MineApi;
 import standin.StandInServer;
+import testing.AppTestBase;
 import testing.Wait;
 
 /** J26: the mine tab's switches follow the server and a toggle is saved there; its rows and banner. */
-@RunWith(RobolectricTestRunner.class)
-public class MineFragmentTest {
+public class MineFragmentTest extends AppTestBase {
     private StandInServer server;
-    private Application app;
 
-    @Before public void setUp() throws Exception { server = StandInServer.start(); app = Pages.app(); MineFragment.isNeedUpdateSwitchStatus = false; }
-    @After public void tearDown() { server.stop(); TestUtils.setDebug(false); }
+    @Before public void setUp() throws Exception { server = StandInServer.start(); MineFragment.isNeedUpdateSwitchStatus = false; }
+    @After public void tearDown() { server.stop(); }
 
     private MineFragment show() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -26,9 +25,7 @@ import com.quavafen.weather.module.mine.Pages;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -38,16 +35,15 @@ import java.net.URL;
 import java.util.Scanner;
 
 import standin.StandInServer;
+import testing.AppTestBase;
 import testing.Wait;
 
 /** J27: settings rows open their pages; WeChat bind and unbind; deleting calendar reminders. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingActivityTest {
+public class SettingActivityTest extends AppTestBase {
     private StandInServer server;
-    private Application app;
 
-    @Before public void setUp() throws Exception { server = StandInServer.start(); app = Pages.app(); }
-    @After public void tearDown() { server.stop(); TestUtils.setDebug(false); }
+    @Before public void setUp() throws Exception { server = StandInServer.start(); }
+    @After public void tearDown() { server.stop(); }
 
     @Test
     public void rowsOpenTheirPagesAndUnbindClearsTheToken() throws Exception {

@@ -26,13 +26,12 @@ import com.quavafen.weather.module.steppage.StepFragment;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+
+import testing.AppTestBase;
 
 /** J31: each tab fragment that MainPresenter creates shows its page, hosted in a plain activity. */
-@RunWith(RobolectricTestRunner.class)
-public class TabFragmentsTest {
+public class TabFragmentsTest extends AppTestBase {
     private final FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
 
     private <T extends Fragment> T show(T fragment, String name, String url) {

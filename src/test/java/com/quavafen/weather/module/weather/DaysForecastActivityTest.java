@@ -18,29 +18,25 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
+import testing.AppTestBase;
 import testing.Wait;
 
 /** J15: the multi-day forecast of the located place. */
-@RunWith(RobolectricTestRunner.class)
-public class DaysForecastActivityTest {
+public class DaysForecastActivityTest extends AppTestBase {
     private StandInServer server;
     private ActivityController<DaysForecastActivity> controller;
 
     @Before public void setUp() {
         server = StandInServer.start();
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @After public void tearDown() {
         server.stop();
         controller.destroy();
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @Test public void showsEveryDayTheServerGivesAndSwitchesByStripAndSwipe() {

@@ -3,25 +3,20 @@ package com.quavafen.weather.module.weather;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.NotificationManager;
 
 import com.quavafen.weather.application.MainProcessApplicationProxy;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import testing.AppTestBase;
 import testing.Wait;
 
 /** J17: the resident weather notification goes on and off. */
-@RunWith(RobolectricTestRunner.class)
-public class RemoteViewHandlerTest {
+public class RemoteViewHandlerTest extends AppTestBase {
 
     @Test public void theWeatherNotificationGoesOnAndOff() {
-        Application app = RuntimeEnvironment.getApplication();
         MainProcessApplicationProxy.mainProcessApplication = app;
         ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
         RemoteViewHandler handler = RemoteViewHandler.getInstance(app);

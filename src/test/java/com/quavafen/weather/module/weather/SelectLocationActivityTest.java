@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
@@ -22,15 +21,11 @@ import com.quavafen.weather.R;
 import com.quavafen.weather.module.permission.EasyPermissionUtils;
 import com.quavafen.weather.module.weather.model.LocationDataManager;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -40,26 +35,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInServer;
+import testing.AppTestBase;
 import testing.Wait;
 
 /** J13, J14: the location picker, by hand and automatic. */
-@RunWith(RobolectricTestRunner.class)
 @Config(shadows = WeatherTesting.FedGeocoder.class)
-public class SelectLocationActivityTest {
+public class SelectLocationActivityTest extends AppTestBase {
     private StandInServer server;
-    private Application app;
     private final List<ActivityController<?>> pages = new ArrayList<>();
 
     @Before public void setUp() {
         server = StandInServer.start();
-        app = RuntimeEnvironment.getApplication();
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @After public void tearDown() {
         server.stop();
         pages.forEach(ActivityController::destroy);
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     private <T extends android.app.Activity> T open(ActivityController<T> page) {

@@ -6,7 +6,6 @@ import static com.quavafen.weather.module.weather.WeatherTesting.place;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -24,11 +23,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,28 +35,24 @@ import java.util.concurrent.TimeUnit;
 import standin.Refusal;
 import standin.StandInServer;
 import standin.WeatherApi;
+import testing.AppTestBase;
 import testing.Wait;
 
 /** J11, J12, J16: the weather tab, hosted in a plain activity, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
 @Config(shadows = WeatherTesting.FedGeocoder.class)
-public class WeatherFragmentTest {
+public class WeatherFragmentTest extends AppTestBase {
     private StandInServer server;
-    private Application app;
     private WeatherFragment fragment;
     private ActivityController<FragmentActivity> host;
 
     @Before public void setUp() {
         server = StandInServer.start();
-        app = RuntimeEnvironment.getApplication();
-        EventBus.getDefault().removeAllStickyEvents();
         WeatherApi.REPORTED.clear();
     }
 
     @After public void tearDown() {
         server.stop();
         host.destroy();
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     private void host() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,46 +21,45 @@ import com.xmiles.sceneadsdk.net.ICommonRequestListener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.SignApi;
 import standin.StandInServer;
+import testing.AppTestBase;
 import testing.Wait;
 
 /** J18-J21: the sign-in dialog, signing, the sign award dialog and the sign timer. */
-@RunWith(RobolectricTestRunner.class)
-public class SignInTest {
+public class SignInTest extends AppTestBase {
     private static final long GAP = 30 * 60 * 1000, DAY = 24 * 60 * 60 * 1000;
     private StandInServer server;
-    private Application app;
+    private final List<ActivityController<?>> pages = new ArrayList<>();
 
     @Before public void setUp() throws Exception {
         server = StandInServer.start();
-        app = RuntimeEnvironment.getApplication();
-        // The app's own navigation() calls go to ARouter's first Application: point it at this one.
-        Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        f.setAccessible(true);
-        f.set(null, app);
         ZoneId zone = ZoneId.of("Asia/Shanghai"); // the server's day starts at 08:00, far from midnight
         SignApi.offset = LocalDate.now(zone).atTime(8, 0).atZone(zone).toInstant().toEpochMilli() - System.currentTimeMillis();
     }
 
-    @After public void tearDown() { server.stop(); }
+    @After public void tearDown() {
+        pages.forEach(ActivityController::destroy);
+        server.stop();
+    }
 
     private <T extends Activity> T next(Class<T> cls) {
         Intent i = shadowOf(app).getNextStartedActivity();
         assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup().get();
+        ActivityController<T> page = Robolectric.buildActivity(cls, i).setup();
+        pages.add(page);
+        return page.get();
     }
 
     private SignInDialogActivity openSignIn() {
