@@ -512,10 +512,6 @@ public class MainActivity extends BaseActivity implements ILauncherView, IMainAc
 
     @Override
     public void finishLaunch() {
-        // Posted on every call, before the once-only guard, so the dialog chain restarts even when
-        // the rest of this method is skipped.
-        adk.a().d(new DialogPriorityEvent(10));
-
         //已经执行过，不重复执行下边的步骤。
         if (isFinishLaunchAd) {
             return;
@@ -523,6 +519,10 @@ public class MainActivity extends BaseActivity implements ILauncherView, IMainAc
 
         // From here on, onResume shows the float views and onBackPressed stops ignoring back.
         isFinishLaunchAd = true;
+
+        // Posted once, after the guard: the splash can hide more than once (video end, then close),
+        // and a second chain would show the consent and the guide twice.
+        adk.a().d(new DialogPriorityEvent(10));
 
         try {
             JSONObject params = new JSONObject();

@@ -1,0 +1,265 @@
+package com.quavafen.weather.module.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.mercury.sdk.adk;
+import com.quavafen.stepaward.business.channel.ActivityChannelUtil;
+import com.quavafen.stepaward.business.location.LocateFailedEvent;
+import com.quavafen.stepaward.business.test.TestUtils;
+import com.quavafen.stepaward.business.utils.PreferencesManager;
+import com.quavafen.stepaward.business.utils.LaunchAdUtils;
+import com.quavafen.weather.R;
+import com.quavafen.weather.application.StepGiftApplication;
+import com.quavafen.weather.module.dialog.MarketUploadHelper;
+import com.quavafen.weather.module.dialog.protocol.ProtocolDialog;
+import com.quavafen.weather.module.lauch.LaunchActivity;
+import com.quavafen.weather.module.lauch.LaunchAdActivity;
+import com.quavafen.weather.module.main.bean.MainPageOtherDialogDismissEvent;
+import com.quavafen.weather.module.test.TestPermissionActivity;
+import com.quavafen.weather.module.weather.dialog.WarnDialog;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.xmiles.sceneadsdk.core.AdWorker;
+import com.xmiles.sceneadsdk.core.SceneAdSdk;
+import com.xmiles.stepaward.push.event.PushEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.MainApi;
+import standin.StandInServer;
+import testing.Wait;
+
+/** J1-J10: the start, the main page, its tabs and the startup dialog chain. */
+@RunWith(RobolectricTestRunner.class)
+public class MainPageTest {
+    private StandInServer server;
+    private Application app;
+    private final List<ActivityController<?>> pages = new ArrayList<>();
+    private ActivityController<MainActivity> page;
+
+    @Before public void setUp() throws Exception {
+        server = StandInServer.start();
+        app = RuntimeEnvironment.getApplication();
+        // ARouter keeps the first test's Application; pages that navigate without a context use it.
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        EventBus.getDefault().removeAllStickyEvents();
+        AdWorker.FAILING.clear();
+        ActivityChannelUtil.setNetActivityChannel(null);
+        MainApi.tabs = tabs(1, 1, 6, 1, 4, 1);
+    }
+
+    @After public void tearDown() {
+        for (ActivityController<?> page : pages) page.pause().stop().destroy();
+        server.stop();
+        TestUtils.setDebug(false);
+    }
+
+    /** Tabs of the given id, type pairs, in this order. */
+    private static JSONArray tabs(int... idType) throws Exception {
+        JSONArray tabs = new JSONArray();
+        for (int i = 0; i < idType.length; i += 2) tabs.put(MainApi.tab(i / 2, idType[i], idType[i + 1], "T" + idType[i], "web"));
+        return tabs;
+    }
+
+    private MainActivity build(Intent intent) {
+        page = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        pages.add(page);
+        return page.get();
+    }
+
+    /** Opens the main page and waits until the splash is gone and the tabs are in. */
+    private MainActivity open(Intent intent) {
+        MainActivity main = build(intent);
+        Wait.until(() -> !main.mStartupView.isShown() && main.mViewPager.getAdapter() != null);
+        return main;
+    }
+
+    /** The consent dialog, once it shows; only one ever shows. */
+    private ProtocolDialog consent() {
+        Wait.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProtocolDialog && d.isShowing()));
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProtocolDialog).count());
+        return (ProtocolDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProtocolDialog).findFirst().get();
+    }
+
+    @Test public void j1_launcherOpensMainPageAfterSdkStart() {
+        assertTrue(app instanceof StepGiftApplication);
+        assertEquals(app, SceneAdSdk.application);
+        assertNotNull(SensorsDataAPI.sharedInstance().options);
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        assertTrue(launch.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        TestUtils.setDebug(true);
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        assertEquals(TestPermissionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test public void j2_splashHidesOnFailureAndReviewDropsTheCover() {
+        AdWorker.FAILING.add("20");
+        MainActivity main = build(null);
+        assertTrue(main.mStartupView.isShown());
+        Wait.until(() -> !MarketUploadHelper.isCheck() && !main.findViewById(R.id.fl_main_startup_ad_cover).isShown());
+        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertFalse(main.mStartupView.isShown());
+        consent();
+    }
+
+    @Test public void j3_serverTabsThenCacheWhenServerIsDown() throws Exception {
+        MainApi.tabs = tabs(1, 1, 2, 1, 4, 1, 5, 1, 7, 1, 8, 1, 9, 2, 10, 4);
+        MainActivity main = open(null);
+        StringBuilder kinds = new StringBuilder();
+        for (int i = 0; i < main.mViewPager.getAdapter().getCount(); i++) kinds.append(((com.quavafen.weather.module.main.adapter.MainSectionsPagerAdapter) main.mViewPager.getAdapter()).getItem(i).getClass().getSimpleName()).append(' ');
+        assertEquals("NewsWrapperFragment QBGameSdkFragment IdiomFragment EmptyFragment StepFragment SettingMineFragment SceneSdkWebFragment EmptyFragment ", kinds.toString());
+        server.stop();
+        MainActivity again = open(null);
+        assertEquals(8, again.mViewPager.getAdapter().getCount());
+        assertFalse(again.mErrorLayout.isShown());
+    }
+
+    @Test public void j3_errorViewRetriesOnceServerIsBack() throws Exception {
+        server.stop();
+        MainActivity main = build(null);
+        Wait.until(() -> main.mErrorLayout.isShown());
+        server = StandInServer.start();
+        MainApi.tabs = tabs(1, 1, 6, 1, 4, 1);
+        main.findViewById(R.id.no_network_retry_view).performClick();
+        Wait.until(() -> main.mViewPager.getAdapter() != null && main.mViewPager.getAdapter().getCount() == 3);
+        assertFalse(main.mErrorLayout.isShown());
+    }
+
+    /** Whether a page of that class was started since the last look. */
+    private boolean started(String page) {
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) if (i.getComponent() != null && i.getComponent().getClassName().endsWith(page)) return true;
+        return false;
+    }
+
+    /** The first view under root showing text. */
+    private static View byText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = byText(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test public void j4_redirectTabSnapsBack() {
+        MainActivity main = open(null);
+        main.mViewPager.setCurrentItem(1);
+        assertTrue(started(".WheelActivity1"));
+        assertEquals(0, main.mViewPager.getCurrentItem());
+        main.mViewPager.setCurrentItem(2);
+        assertEquals(2, main.mViewPager.getCurrentItem());
+        assertEquals("T4", main.getTitle());
+    }
+
+    @Test public void j5_upgradeAndConsentThenGuide_ignoredVersionNotOfferedAgain() throws Exception {
+        MainApi.upgrade = new JSONObject().put("forceUpdate", 0).put("appVersionCode", 102).put("version", "1.0.2").put("url", server.url() + "app.apk");
+        MainActivity main = open(null);
+        Wait.until(() -> main.getSupportFragmentManager().findFragmentByTag("UpgradeAppDialog") != null);
+        View upgrade = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UpgradeAppDialog")).getDialog().getWindow().getDecorView();
+        byText(upgrade, "忽略此版本").performClick();
+        byText(upgrade, "暂不升级").performClick();
+        Wait.until(() -> EventBus.getDefault().getStickyEvent(MainPageOtherDialogDismissEvent.class) != null);
+        assertFalse(started(".GuideRewardStartDialog"));
+        consent().findViewById(R.id.agree_btn).performClick();
+        Wait.until(() -> PreferencesManager.getDefaultSharedPreference(app).getBoolean("protocolDialogAgreeKey", false));
+        assertFalse(main.mCoverLayout.isShown());
+        Wait.until(() -> started(".GuideRewardStartDialog"));
+        main.finish();
+        main.finish();
+        assertNull(open(null).getSupportFragmentManager().findFragmentByTag("UpgradeAppDialog"));
+    }
+
+    @Test public void j6_permissionAnswersEitherWay() {
+        MainActivity main = open(null);
+        main.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{0, -1, -1});
+        StringBuilder tracked = new StringBuilder();
+        SensorsDataAPI.sharedInstance().events.stream().filter(e -> e.getKey().equals("user_permission")).forEach(e -> tracked.append(e.getValue()));
+        for (String answer : new String[]{"\"is_user_permission\":true", "\"is_location_permission\":false", "\"is_storage_permission\":false"}) assertTrue(tracked.toString().contains(answer));
+        assertEquals(0, EventBus.getDefault().getStickyEvent(LocateFailedEvent.class).getErrorType());
+        EventBus.getDefault().removeAllStickyEvents();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        main.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{0});
+        LocateFailedEvent failed = EventBus.getDefault().getStickyEvent(LocateFailedEvent.class);
+        assertTrue(failed == null || failed.getErrorType() != 0);
+        assertTrue(main.mViewPager.getAdapter().getCount() == 3);
+    }
+
+    @Test public void j7_tabIdSwitchesRunningPage_warningIntentOpensWarnDialog() {
+        MainActivity main = open(null);
+        ARouter.getInstance().build(android.net.Uri.parse("xmiles://com.quavafen.stepaward/main/MainPage?tabId=4")).navigation(main);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (!next.getComponent().getClassName().equals(MainActivity.class.getName())) next = shadowOf(app).getNextStartedActivity();
+        page.newIntent(next);
+        assertEquals(2, main.mViewPager.getCurrentItem());
+        page.newIntent(new Intent(app, MainActivity.class).putExtra("NTeRQWvye18AkPd6G", "warn?warnLevel=2&title=暴雨预警&content=今夜有暴雨"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof WarnDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, main.mViewPager.getCurrentItem());
+    }
+
+    @Test public void j8_backIgnoredDuringSplash_thenTwoPressesWithinTwoSecondsExit() {
+        AdWorker.FAILING.add("20");
+        MainActivity main = build(null);
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        // Back ends in finish() (Activity.onBackPressed), which Robolectric's shadow skips, so it is called here.
+        main.finish();
+        assertFalse(main.isFinishing());
+        assertEquals("再按一次退出天气", ShadowToast.getTextOfLatestToast());
+        main.finish();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test public void j9_hotStartSplashPageFinishesItself() {
+        LaunchAdUtils.IS_RESTART_APP = true;
+        LaunchAdUtils.IS_SIGN_TAB = true;
+        LaunchAdUtils.SHOW_AD_DT_TIME = 0;
+        LaunchAdUtils.showAdFromSignTab();
+        assertTrue(started(".LaunchAdActivity"));
+        ActivityController<LaunchAdActivity> c = Robolectric.buildActivity(LaunchAdActivity.class).setup();
+        pages.add(c);
+        Wait.until(() -> c.get().isFinishing());
+        assertFalse(LaunchAdUtils.IS_RESTART_APP);
+        assertTrue(EventBus.getDefault().getStickyEvent(MainPageOtherDialogDismissEvent.class).isDismiss);
+    }
+
+    @Test public void j10_analyticsIdentityActivityChannelAndLaunchInterval() {
+        open(null);
+        Wait.until(() -> "weather_activity".equals(ActivityChannelUtil.getActivityChannel(app)) && LaunchAdUtils.SHOW_AD_DT_TIME == 30
+                && SensorsDataAPI.sharedInstance().loginId.startsWith("sa_"));
+        assertEquals("weather_activity", SceneAdSdk.params.activityChannel);
+    }
+}
