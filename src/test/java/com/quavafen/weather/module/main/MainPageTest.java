@@ -201,6 +201,14 @@ public class MainPageTest {
         assertNull(open(null).getSupportFragmentManager().findFragmentByTag("UpgradeAppDialog"));
     }
 
+    @Test public void j5_forcedUpgradeBlocksTheChain() throws Exception {
+        MainApi.upgrade = new JSONObject().put("forceUpdate", 1).put("appVersionCode", 102).put("version", "1.0.2").put("url", server.url() + "app.apk");
+        MainActivity main = open(null);
+        Wait.until(() -> main.getSupportFragmentManager().findFragmentByTag("ForceUpgradeAppDialog") != null);
+        assertFalse(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ForceUpgradeAppDialog")).isCancelable());
+        assertNull(EventBus.getDefault().getStickyEvent(MainPageOtherDialogDismissEvent.class));
+    }
+
     @Test public void j6_permissionAnswersEitherWay() {
         MainActivity main = open(null);
         main.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
