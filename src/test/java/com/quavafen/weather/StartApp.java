@@ -44,16 +44,21 @@ public class StartApp {
             Application app = RuntimeEnvironment.getApplication();
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity page = null;
-            // Each started page opens the next one (LaunchActivity opens MainActivity and finishes).
-            while (intent != null) {
+            // A page that finishes at once hands on to the one it started (LaunchActivity to MainActivity).
+            while (intent != null && (page == null || page.isFinishing())) {
                 System.out.println("START " + intent.getComponent().getClassName());
                 page = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
                 intent = shadowOf(app).getNextStartedActivity();
+                // The permission request goes to the system, not to a page of the app.
+                while (intent != null && intent.getComponent() == null) intent = shadowOf(app).getNextStartedActivity();
             }
             MainActivity main = (MainActivity) page;
             Wait.until(() -> !main.findViewById(R.id.activity_main_startupview).isShown()
                     && !main.findViewById(R.id.layout_loading).isShown() && ShadowDialog.getLatestDialog() != null);
             for (int i = 0; i < 25; i++) { Thread.sleep(40); org.robolectric.shadows.ShadowLooper.idleMainLooper(); }
+            for (Intent more = intent; more != null; more = shadowOf(app).getNextStartedActivity()) {
+                if (more.getComponent() != null) System.out.println("OPENED ON TOP " + more.getComponent().getClassName());
+            }
             View decor = main.getWindow().getDecorView();
             Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(shot);
@@ -76,9 +81,9 @@ public class StartApp {
         }
     }
 
-    /** The texts of the shown TextViews under v, in drawing order, separated by " | ". */
+    /** The texts of the TextViews on screen under v, in drawing order, separated by " | ". */
     private static StringBuilder texts(View v, StringBuilder out) {
-        if (!v.isShown()) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
             return out;
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {

@@ -75,7 +75,7 @@ public class MainPageTest {
         EventBus.getDefault().removeAllStickyEvents();
         AdWorker.FAILING.clear();
         ActivityChannelUtil.setNetActivityChannel(null);
-        MainApi.tabs = tabs(1, 1, 6, 1, 4, 1);
+        MainApi.tabs = tabs(1, 1, 6, 1, 3, 1);
     }
 
     @After public void tearDown() {
@@ -135,14 +135,14 @@ public class MainPageTest {
     }
 
     @Test public void j3_serverTabsThenCacheWhenServerIsDown() throws Exception {
-        MainApi.tabs = tabs(1, 1, 2, 1, 4, 1, 5, 1, 7, 1, 8, 1, 9, 2, 10, 4);
+        MainApi.tabs = tabs(0, 1, 1, 1, 2, 1, 3, 1, 4, 1, 5, 1, 7, 1, 8, 1, 9, 2, 10, 4);
         MainActivity main = open(null);
         StringBuilder kinds = new StringBuilder();
         for (int i = 0; i < main.mViewPager.getAdapter().getCount(); i++) kinds.append(((com.quavafen.weather.module.main.adapter.MainSectionsPagerAdapter) main.mViewPager.getAdapter()).getItem(i).getClass().getSimpleName()).append(' ');
-        assertEquals("NewsWrapperFragment QBGameSdkFragment IdiomFragment EmptyFragment StepFragment SettingMineFragment SceneSdkWebFragment EmptyFragment ", kinds.toString());
+        assertEquals("WeatherFragment NewsWrapperFragment QBGameSdkFragment MineFragment IdiomFragment EmptyFragment StepFragment SettingMineFragment SceneSdkWebFragment EmptyFragment ", kinds.toString());
         server.stop();
         MainActivity again = open(null);
-        assertEquals(8, again.mViewPager.getAdapter().getCount());
+        assertEquals(10, again.mViewPager.getAdapter().getCount());
         assertFalse(again.mErrorLayout.isShown());
     }
 
@@ -151,7 +151,7 @@ public class MainPageTest {
         MainActivity main = build(null);
         Wait.until(() -> main.mErrorLayout.isShown());
         server = StandInServer.start();
-        MainApi.tabs = tabs(1, 1, 6, 1, 4, 1);
+        MainApi.tabs = tabs(1, 1, 6, 1, 3, 1);
         main.findViewById(R.id.no_network_retry_view).performClick();
         Wait.until(() -> main.mViewPager.getAdapter() != null && main.mViewPager.getAdapter().getCount() == 3);
         assertFalse(main.mErrorLayout.isShown());
@@ -173,14 +173,19 @@ public class MainPageTest {
         return null;
     }
 
-    @Test public void j4_redirectTabSnapsBack() {
+    @Test public void j4_redirectTabSnapsBack_badgeUntilMessagesTabOpens() {
         MainActivity main = open(null);
+        EventBus.getDefault().post(new PushEvent(4, null));
+        View badge = main.mTabView.getTabAt(2).getCustomView().findViewById(R.id.tv_message);
+        assertEquals(View.VISIBLE, badge.getVisibility());
         main.mViewPager.setCurrentItem(1);
         assertTrue(started(".WheelActivity1"));
         assertEquals(0, main.mViewPager.getCurrentItem());
         main.mViewPager.setCurrentItem(2);
         assertEquals(2, main.mViewPager.getCurrentItem());
-        assertEquals("T4", main.getTitle());
+        assertEquals("T3", main.getTitle());
+        assertEquals(View.INVISIBLE, badge.getVisibility());
+        assertEquals(0xFFFFFFFF, ((android.graphics.drawable.ColorDrawable) main.mTabView.getBackground()).getColor());
     }
 
     @Test public void j5_upgradeAndConsentThenGuide_ignoredVersionNotOfferedAgain() throws Exception {
@@ -227,7 +232,7 @@ public class MainPageTest {
 
     @Test public void j7_tabIdSwitchesRunningPage_warningIntentOpensWarnDialog() {
         MainActivity main = open(null);
-        ARouter.getInstance().build(android.net.Uri.parse("xmiles://com.quavafen.stepaward/main/MainPage?tabId=4")).navigation(main);
+        ARouter.getInstance().build(android.net.Uri.parse("xmiles://com.quavafen.stepaward/main/MainPage?tabId=3")).navigation(main);
         Intent next = shadowOf(app).getNextStartedActivity();
         while (!next.getComponent().getClassName().equals(MainActivity.class.getName())) next = shadowOf(app).getNextStartedActivity();
         page.newIntent(next);
