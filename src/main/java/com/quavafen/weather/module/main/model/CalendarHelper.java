@@ -155,7 +155,7 @@ public class CalendarHelper {
     /**
      * 应用日历的id，没有时先建一个本地日历；失败返回-1
      */
-    public static long getCalendarId(Context context) {
+    private static long getCalendarId(Context context) {
         try (Cursor cursor = context.getContentResolver().query(CalendarContract.Calendars.CONTENT_URI,
                 new String[]{CalendarContract.Calendars._ID}, CalendarContract.Calendars.ACCOUNT_NAME + " = ?",
                 new String[]{ACCOUNT_NAME}, null)) {
