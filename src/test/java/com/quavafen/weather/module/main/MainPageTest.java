@@ -188,7 +188,7 @@ public class MainPageTest {
         assertEquals(0xFFFFFFFF, ((android.graphics.drawable.ColorDrawable) main.mTabView.getBackground()).getColor());
     }
 
-    @Test public void j5_upgradeAndConsentThenGuide_ignoredVersionNotOfferedAgain() throws Exception {
+    @Test public void j5_upgradeAndConsentThenGuide_laterStartsGoStraightOn() throws Exception {
         MainApi.upgrade = new JSONObject().put("forceUpdate", 0).put("appVersionCode", 102).put("version", "1.0.2").put("url", server.url() + "app.apk");
         MainActivity main = open(null);
         Wait.until(() -> main.getSupportFragmentManager().findFragmentByTag("UpgradeAppDialog") != null);
@@ -201,9 +201,14 @@ public class MainPageTest {
         Wait.until(() -> PreferencesManager.getDefaultSharedPreference(app).getBoolean("protocolDialogAgreeKey", false));
         assertFalse(main.mCoverLayout.isShown());
         Wait.until(() -> started(".GuideRewardStartDialog"));
-        main.finish();
-        main.finish();
-        assertNull(open(null).getSupportFragmentManager().findFragmentByTag("UpgradeAppDialog"));
+        pages.remove(page.pause().stop().destroy());
+        // A later start offers no ignored version and asks no consent again.
+        MainActivity again = open(null);
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("UpgradeAppDialog"));
+        assertFalse(again.mCoverLayout.isShown());
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProtocolDialog).count());
     }
 
     @Test public void j5_forcedUpgradeBlocksTheChain() throws Exception {
