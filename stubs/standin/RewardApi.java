@@ -1,7 +1,7 @@
 // Stand-in server: the paths of the reward area (state kept in memory, fresh for each server):
 // the new-user guide reward and its watch-ad callback (once per user), the A/B path of the
-// new-user dialog, the coin balance (sign-in awards go into it too), the video reward (clickCoin, once per coin) and the
-// coin-award extra reward (a few a day).
+// new-user dialog, the coin balance (sign-in awards go into it too), the video reward
+// (clickCoin, once per coin) and the coin-award extra reward (a few a day).
 package standin;
 
 import org.json.JSONObject;

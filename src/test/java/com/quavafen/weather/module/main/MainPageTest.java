@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
@@ -41,10 +40,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -55,24 +51,17 @@ import java.util.List;
 
 import standin.MainApi;
 import standin.StandInServer;
+import testing.AppTestBase;
 import testing.Wait;
 
 /** J1-J10: the start, the main page, its tabs and the startup dialog chain. */
-@RunWith(RobolectricTestRunner.class)
-public class MainPageTest {
+public class MainPageTest extends AppTestBase {
     private StandInServer server;
-    private Application app;
     private final List<ActivityController<?>> pages = new ArrayList<>();
     private ActivityController<MainActivity> page;
 
     @Before public void setUp() throws Exception {
         server = StandInServer.start();
-        app = RuntimeEnvironment.getApplication();
-        // ARouter keeps the first test's Application; pages that navigate without a context use it.
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
-        EventBus.getDefault().removeAllStickyEvents();
         AdWorker.FAILING.clear();
         ActivityChannelUtil.setNetActivityChannel(null);
         MainApi.tabs = tabs(1, 1, 6, 1, 3, 1);
@@ -81,7 +70,6 @@ public class MainPageTest {
     @After public void tearDown() {
         for (ActivityController<?> page : pages) page.pause().stop().destroy();
         server.stop();
-        TestUtils.setDebug(false);
     }
 
     /** Tabs of the given id, type pairs, in this order. */
