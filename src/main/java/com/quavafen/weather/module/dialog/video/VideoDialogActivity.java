@@ -6,12 +6,12 @@ import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.stepaward.business.activity.BaseActivity;
 import com.quavafen.stepaward.business.net.model.VideoRewardNetModel;
 import com.quavafen.weather.R;
 import com.xmiles.sceneadsdk.ad.listener.SimpleAdListener;
 import com.xmiles.sceneadsdk.core.AdWorker;
-import com.xmiles.sceneadsdk.core.AdWorkerParams;
 
 /**
  * 视频奖励弹窗：播放激励视频，奖励完成后领取金币
@@ -36,7 +36,6 @@ public class VideoDialogActivity extends BaseActivity {
     private TextView mTvTitle;
     private View mCloseBtn;
     private AdWorker mVideoAdWorker;
-    private AdWorker mCloseAdWorker;
 
     @Override
     public int getContentViewId() {
@@ -101,32 +100,10 @@ public class VideoDialogActivity extends BaseActivity {
     }
 
     private void close() {
-        if (!hasShowCloseAd) {
-            finish();
-            return;
+        if (hasShowCloseAd) {
+            // 关闭前展示关闭广告（由自动打开广告页展示）
+            ARouter.getInstance().build("/main/Dialog/AutoOpenAdDialog").withString("config", "{\"adId\":\"14\"}").navigation(this);
         }
-        mCloseBtn.setVisibility(View.GONE);
-        mCloseAdWorker = new AdWorker(this, "14", new AdWorkerParams(), new SimpleAdListener() {
-            @Override
-            public void onAdLoaded() {
-                mCloseAdWorker.show();
-            }
-
-            @Override
-            public void onAdClosed() {
-                finish();
-            }
-
-            @Override
-            public void onAdShowFailed() {
-                finish();
-            }
-
-            @Override
-            public void onAdFailed(String errorMsg) {
-                finish();
-            }
-        });
-        mCloseAdWorker.load();
+        finish();
     }
 }
