@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.quavafen.stepaward.business.utils.LaunchAdUtils;
 
 /**
  * The app's Application: keeps the context, tells whether the app is in the background, sets up
@@ -15,6 +16,7 @@ public class StepGiftApplication extends Application {
 
     private static Context sContext;
     private static int sStartedCount;
+    private static boolean sHasStarted;
 
     public static Context getContext() {
         return sContext;
@@ -32,9 +34,15 @@ public class StepGiftApplication extends Application {
         super.onCreate();
         sContext = this;
         sStartedCount = 0;
+        sHasStarted = false;
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {
+                // 从后台回到前台：热启动，web 可请求开屏广告
+                if (sStartedCount == 0 && sHasStarted) {
+                    LaunchAdUtils.IS_RESTART_APP = true;
+                }
+                sHasStarted = true;
                 sStartedCount++;
             }
 

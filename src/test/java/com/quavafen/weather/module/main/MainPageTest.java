@@ -250,7 +250,11 @@ public class MainPageTest extends AppTestBase {
     }
 
     @Test public void j9_hotStartSplashPageFinishesItself() {
-        LaunchAdUtils.IS_RESTART_APP = true;
+        LaunchAdUtils.IS_RESTART_APP = false; // left by earlier tests
+        build(null);
+        assertFalse(LaunchAdUtils.IS_RESTART_APP);
+        page.pause().stop().restart().start().resume(); // to the background and back
+        assertTrue(LaunchAdUtils.IS_RESTART_APP);
         LaunchAdUtils.IS_SIGN_TAB = true;
         LaunchAdUtils.SHOW_AD_DT_TIME = 0;
         LaunchAdUtils.showAdFromSignTab();
