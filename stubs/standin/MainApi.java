@@ -49,7 +49,7 @@ public class MainApi {
             for (String name : new String[]{"tab_selected", "tab_unselected", "tab_unselected_white"}) {
                 s.file("main/icon/" + name + ".png", Files.readAllBytes(Paths.get("stubs/standin/main/" + name + ".png")), "image/png");
             }
-            tabs = new JSONArray().put(tab(0, 0, 1, "天气", "")).put(tab(1, 1, 1, "资讯", ""))
+            tabs = new JSONArray().put(tab(0, 0, 1, "天气", "")).put(tab(1, 1, 1, "资讯", "scenead_frontend_service/news"))
                     .put(tab(2, 6, 1, "转盘", "")).put(tab(3, 9, 2, "福利", "scenead_frontend_service/welfare"))
                     .put(tab(4, 3, 1, "我的", ""));
         } catch (Exception e) {
