@@ -3,20 +3,12 @@ package standin;
 
 import org.json.JSONObject;
 
-import java.util.Map;
-
 public class Call {
-    public final String path;
-    public final String method;
-    public final Map<String, String> query;
     public final JSONObject body;
     private final StandInServer server;
 
-    Call(StandInServer server, String path, String method, Map<String, String> query, JSONObject body) {
+    Call(StandInServer server, JSONObject body) {
         this.server = server;
-        this.path = path;
-        this.method = method;
-        this.query = query;
         this.body = body;
     }
 

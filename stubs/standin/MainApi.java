@@ -18,12 +18,6 @@ public class MainApi {
     public static JSONArray tabs;
     /** The newest version in the shape of UpgradeApp (without flag); null: none. */
     public static JSONObject upgrade;
-    /** false: the app must show the protocol and ask for consent. */
-    public static boolean policyFlag;
-    public static String protocolContent;
-    /** Minimum time between two hot-start splash ads. */
-    public static int launchAdInterval;
-    public static String activityChannel;
     private static String icons;
 
     interface Reply {
@@ -56,10 +50,6 @@ public class MainApi {
             throw new IllegalStateException(e);
         }
         upgrade = null;
-        policyFlag = false;
-        protocolContent = "欢迎使用天气！我们依据《用户协议》和《隐私政策》处理你的个人信息，请阅读并同意后开始使用。";
-        launchAdInterval = 30;
-        activityChannel = "weather_activity";
         // user -> ignored versionCode; users whose calendar reminders are written
         Map<String, Integer> ignored = new HashMap<>();
         Set<String> marked = new HashSet<>();
@@ -76,10 +66,10 @@ public class MainApi {
             ignored.put(c.user(), c.data().getInt("versionCode"));
             return null;
         }));
-        s.on("tool-step-service/api/common/protocolConfig", h(c -> new JSONObject().put("policyFlag", policyFlag)
-                .put("protocolContent", protocolContent)));
-        s.on("tool-step-service/api/common/launchAdInterval", c -> launchAdInterval);
-        s.on("tool-step-service/api/common/activityChannel", h(c -> new JSONObject().put("activityChannel", activityChannel)
+        s.on("tool-step-service/api/common/protocolConfig", h(c -> new JSONObject().put("policyFlag", false) // false: the app asks for consent
+                .put("protocolContent", "欢迎使用天气！我们依据《用户协议》和《隐私政策》处理你的个人信息，请阅读并同意后开始使用。")));
+        s.on("tool-step-service/api/common/launchAdInterval", c -> 30); // minimum time between two hot-start splash ads
+        s.on("tool-step-service/api/common/activityChannel", h(c -> new JSONObject().put("activityChannel", "weather_activity")
                 .put("isNewVer", true)));
         s.on("tool-step-service/api/common/distinctId", h(c -> new JSONObject().put("distinctId", "sa_" + c.user())));
         s.on("tool-step-service/api/calendar/info", h(c -> new JSONObject().put("showCalendar", true)

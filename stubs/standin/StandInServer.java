@@ -13,7 +13,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -101,14 +100,6 @@ public class StandInServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
-        Map<String, String> query = new HashMap<>();
-        String raw = ex.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int i = pair.indexOf('=');
-                query.put(decode(i < 0 ? pair : pair.substring(0, i)), i < 0 ? "" : decode(pair.substring(i + 1)));
-            }
-        }
         String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
         int code = 200;
         byte[] out;
@@ -133,7 +124,7 @@ public class StandInServer {
                             body.put("phead", new JSONObject(phead));
                         }
                         try {
-                            Object data = h.handle(new Call(this, path, ex.getRequestMethod(), query, body));
+                            Object data = h.handle(new Call(this, body));
                             result.put("status", 1).put("msg", "");
                             envelope.put("data", data == null ? JSONObject.NULL : data);
                         } catch (Refusal r) {
@@ -152,14 +143,6 @@ public class StandInServer {
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
-        }
-    }
-
-    private static String decode(String s) {
-        try {
-            return URLDecoder.decode(s, "UTF-8");
-        } catch (Exception e) {
-            return s;
         }
     }
 

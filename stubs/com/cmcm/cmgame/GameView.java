@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the game SDK's game list view: inflate() fills it with a plain view saying what it
+ * stands for.
+ */
 package com.cmcm.cmgame;
 
 import android.app.Activity;
@@ -7,10 +11,6 @@ import android.widget.FrameLayout;
 
 import com.xmiles.sceneadsdk.view.StandInPage;
 
-/**
- * Stand-in for the game SDK's game list view: inflate() fills it with a plain view saying what it
- * stands for.
- */
 public class GameView extends FrameLayout {
     public GameView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the share SDK's sign-in callback.
+ */
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
-/**
- * Stand-in for the share SDK's sign-in callback.
- */
 public interface UMAuthListener {
     void onStart(SHARE_MEDIA platform);
 

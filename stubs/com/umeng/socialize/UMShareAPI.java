@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the share SDK's WeChat sign-in. getPlatformInfo answers on the main looper with
+ * onStart and onComplete and a new user made from the request (app package and time): openid,
+ * uid, name, iconurl. WeChat counts as installed; {@link #nextUser}, when set, is the user the next
+ * request signs in as (the same WeChat user again).
+ */
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -11,18 +17,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the share SDK's WeChat sign-in. getPlatformInfo answers on the main looper with
- * onStart and onComplete and a new user made from the request (app package and time): openid,
- * uid, name, iconurl; the last one is kept in {@link #lastUser}. {@link #installed} says whether
- * WeChat counts as installed; {@link #nextUser}, when set, is the user the next request signs in
- * as (the same WeChat user again).
- */
 public class UMShareAPI {
     public static final int ACTION_GET_PROFILE = 2;
     private static final UMShareAPI INSTANCE = new UMShareAPI();
-    public static boolean installed = true;
-    public static Map<String, String> lastUser;
     public static Map<String, String> nextUser;
 
     public static UMShareAPI get(Context context) {
@@ -30,7 +27,7 @@ public class UMShareAPI {
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return installed;
+        return true;
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
@@ -43,7 +40,6 @@ public class UMShareAPI {
             user.put("iconurl", "");
         }
         nextUser = null;
-        lastUser = user;
         new Handler(Looper.getMainLooper()).post(() -> {
             listener.onStart(platform);
             listener.onComplete(platform, ACTION_GET_PROFILE, user);

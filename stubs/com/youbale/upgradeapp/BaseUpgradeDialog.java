@@ -1,3 +1,8 @@
+/*
+ * Part of the upgrade-dialog stand-in: the shared body of both upgrade dialogs (title with the
+ * version, one line per doc entry, then the dialog's own controls) and the download link, which
+ * opens in the browser.
+ */
 package com.youbale.upgradeapp;
 
 import android.content.Intent;
@@ -14,11 +19,6 @@ import androidx.fragment.app.DialogFragment;
 
 import java.util.List;
 
-/**
- * Part of the upgrade-dialog stand-in: the shared body of both upgrade dialogs (title with the
- * version, one line per doc entry, then the dialog's own controls) and the download link, which
- * opens in the browser.
- */
 public abstract class BaseUpgradeDialog extends DialogFragment {
     protected String url, version;
     protected int versionCode;

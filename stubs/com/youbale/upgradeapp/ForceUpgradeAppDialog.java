@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the upgrade library's forced upgrade dialog: not cancellable, one "立即升级"
+ * button (onUpgrade, opens the download) and it stays open; onDismissDialog if it is ever closed.
+ */
 package com.youbale.upgradeapp;
 
 import android.content.DialogInterface;
@@ -6,10 +10,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-/**
- * Stand-in for the upgrade library's forced upgrade dialog: not cancellable, one "立即升级"
- * button (onUpgrade, opens the download) and it stays open; onDismissDialog if it is ever closed.
- */
 public class ForceUpgradeAppDialog extends BaseUpgradeDialog {
     public OnUpgradeAppDialogListener listener;
 

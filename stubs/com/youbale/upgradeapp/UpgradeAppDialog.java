@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the upgrade library's optional upgrade dialog: a "忽略此版本" box, "暂不升级"
+ * (onTemporaryNoUpgrade with the box) and "立即升级" (onUpgrade, opens the download). Every close
+ * reports onDismissDialog; its flag is the box when the dialog was closed without a button.
+ */
 package com.youbale.upgradeapp;
 
 import android.content.DialogInterface;
@@ -6,11 +11,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-/**
- * Stand-in for the upgrade library's optional upgrade dialog: a "忽略此版本" box, "暂不升级"
- * (onTemporaryNoUpgrade with the box) and "立即升级" (onUpgrade, opens the download). Every close
- * reports onDismissDialog; its flag is the box when the dialog was closed without a button.
- */
 public class UpgradeAppDialog extends BaseUpgradeDialog {
     public OnUpgradeAppDialogListener listener;
     private CheckBox ignore;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the upgrade library's analytics event: a name and its values.
+ */
 package com.youbale.upgradeapp;
 
 import java.util.Map;
 
-/**
- * Stand-in for the upgrade library's analytics event: a name and its values.
- */
 public class UpgradeSensorsAnalytics {
     private final String eventName;
     private final Map<String, Object> values;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x (the library is not on Maven Central): a FrameLayout around
+ * one content view. Pulling the content down from its top past a threshold, or autoRefresh(),
+ * shows "正在刷新…" above it and calls the OnRefreshListener; finishRefresh() ends the refresh.
+ */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -13,11 +18,6 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-/**
- * Stand-in for SmartRefreshLayout 1.x (the library is not on Maven Central): a FrameLayout around
- * one content view. Pulling the content down from its top past a threshold, or autoRefresh(),
- * shows "正在刷新…" above it and calls the OnRefreshListener; finishRefresh() ends the refresh.
- */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final int threshold = (int) (60 * getResources().getDisplayMetrics().density);
     private final TextView header;
@@ -69,10 +69,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         refreshing = false;
         move(0);
         return this;
-    }
-
-    public boolean isRefreshing() {
-        return refreshing;
     }
 
     @Override

@@ -1,8 +1,8 @@
-package com.umeng.socialize.bean;
-
-/**
+/*
  * Stand-in for the share SDK's platform list: WeChat only.
  */
+package com.umeng.socialize.bean;
+
 public enum SHARE_MEDIA {
     WEIXIN
 }

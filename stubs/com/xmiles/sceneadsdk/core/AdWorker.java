@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the ad SDK's ad worker of one ad position. load() answers onAdLoaded (or
+ * onAdFailed for a position in FAILING); show() puts a plain "广告" view into the banner
+ * container, if there is one, and answers as a shown, watched and closed ad: onAdShowed,
+ * onVideoFinish, onRewardFinish, onStimulateSuccess, onAdClosed. All callbacks are posted on the
+ * main looper and stop after destroy().
+ */
 package com.xmiles.sceneadsdk.core;
 
 import android.app.Activity;
@@ -14,13 +21,6 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-/**
- * Stand-in for the ad SDK's ad worker of one ad position. load() answers onAdLoaded (or
- * onAdFailed for a position in FAILING); show() puts a plain "广告" view into the banner
- * container, if there is one, and answers as a shown, watched and closed ad: onAdShowed,
- * onVideoFinish, onRewardFinish, onStimulateSuccess, onAdClosed. All callbacks are posted on the
- * main looper and stop after destroy().
- */
 public class AdWorker {
     /** Positions whose load fails (tests add to it). */
     public static final Set<String> FAILING = new CopyOnWriteArraySet<>();

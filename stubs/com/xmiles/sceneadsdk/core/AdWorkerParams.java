@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the ad SDK's ad parameters: only the banner container the ad is shown in.
+ */
 package com.xmiles.sceneadsdk.core;
 
 import android.view.ViewGroup;
 
-/**
- * Stand-in for the ad SDK's ad parameters: only the banner container the ad is shown in.
- */
 public class AdWorkerParams {
     private ViewGroup bannerContainer;
 

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the ad SDK's entry point. It keeps what the app sets (application, params,
+ * activity channel) and the messages sent to its web pages in static fields.
+ * launch() first asks the app's registered launch handlers (LaunchHandleRegistry), then opens its
+ * own types: "webview" (a plain web page) and "wheel".
+ */
 package com.xmiles.sceneadsdk.core;
 
 import android.app.Activity;
@@ -16,16 +22,9 @@ import org.json.JSONObject;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the ad SDK's entry point. It keeps what the app sets (params, user identity,
- * activity channel, locker-screen switch) and the messages sent to its web pages in static fields.
- * launch() first asks the app's registered launch handlers (LaunchHandleRegistry), then opens its
- * own types: "webview" (a plain web page) and "wheel".
- */
 public class SceneAdSdk {
     public static Application application;
     public static SceneAdParams params = new SceneAdParams();
-    public static boolean needLockerScreen;
     /** Messages for the SDK's web pages, each {tag, msg}, oldest first. */
     public static final List<String[]> webMessages = new CopyOnWriteArrayList<>();
     private static List<BaseLaunchHandle> handles;
@@ -44,11 +43,9 @@ public class SceneAdSdk {
     }
 
     public static void setNeedLockerScreen(boolean need) {
-        needLockerScreen = need;
     }
 
     public static void updateUserIdentify(String userIdentify) {
-        params.userIdentify = userIdentify;
     }
 
     public static void updateActivityChannel(String activityChannel) {

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the ad SDK's idiom quiz page: a plain page saying what it stands for.
+ */
 package com.xmiles.sceneadsdk.idiom_answer;
 
 import android.os.Bundle;
@@ -9,19 +12,13 @@ import androidx.fragment.app.Fragment;
 
 import com.xmiles.sceneadsdk.view.StandInPage;
 
-/**
- * Stand-in for the ad SDK's idiom quiz page: a plain page saying what it stands for.
- */
 public class IdiomAnswerFragment extends Fragment {
 
     public static IdiomAnswerFragment newInstance() {
         return new IdiomAnswerFragment();
     }
 
-    public String enterFrom;
-
     public void setEnterFrom(String enterFrom) {
-        this.enterFrom = enterFrom;
     }
 
     @Override

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the ad SDK's resident notification. init() reads SceneAdSdk's params: with
+ * canShowNotification and a content view it posts them as an ongoing notification and reports
+ * onShow; a tap on it reports onClick; otherwise it removes it.
+ */
 package com.xmiles.sceneadsdk.keeplive;
 
 import android.app.Application;
@@ -14,17 +19,10 @@ import android.os.Build;
 import com.xmiles.sceneadsdk.core.SceneAdParams;
 import com.xmiles.sceneadsdk.core.SceneAdSdk;
 
-/**
- * Stand-in for the ad SDK's resident notification. init() reads SceneAdSdk's params: with
- * canShowNotification and a content view it posts them as an ongoing notification (kept in
- * {@link #shown}) and reports onShow; a tap on it reports onClick; otherwise it removes it.
- */
 public class KeepliveManager {
-    public static final int NOTIFICATION_ID = 1001;
+    private static final int NOTIFICATION_ID = 1001;
     private static final String CHANNEL = "keeplive";
     private static final String ACTION_CLICK = "com.xmiles.sceneadsdk.keeplive.CLICK";
-    /** The notification now shown, or null. */
-    public static Notification shown;
     private static BroadcastReceiver clickReceiver;
 
     public interface OnNotificationEventListener {
@@ -40,7 +38,6 @@ public class KeepliveManager {
         NotificationManager manager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
         if (!p.canShowNotification || p.notificationContentView == null) {
             manager.cancel(NOTIFICATION_ID);
-            shown = null;
             return;
         }
         if (clickReceiver == null) {
@@ -65,8 +62,7 @@ public class KeepliveManager {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, "常驻通知", NotificationManager.IMPORTANCE_LOW));
             builder.setChannelId(CHANNEL);
         }
-        shown = builder.build();
-        manager.notify(NOTIFICATION_ID, shown);
+        manager.notify(NOTIFICATION_ID, builder.build());
         if (p.onNotificationEventListener != null) {
             p.onNotificationEventListener.onShow(p.appName, p.notificationContent);
         }

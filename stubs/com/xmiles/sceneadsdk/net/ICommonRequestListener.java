@@ -1,8 +1,8 @@
-package com.xmiles.sceneadsdk.net;
-
-/**
+/*
  * Stand-in for the ad SDK's request callback.
  */
+package com.xmiles.sceneadsdk.net;
+
 public interface ICommonRequestListener<T> {
     void onSuccess(T result);
 

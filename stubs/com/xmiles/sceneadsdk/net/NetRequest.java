@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the ad SDK's request builder: sends the JSON (with the app's phead) by Volley to
+ * the URL; a reply {"result":{"status":1},"data":{...}} hands data to Success, any other status
+ * or a network error goes to Fail.
+ */
 package com.xmiles.sceneadsdk.net;
 
 import android.content.Context;
@@ -11,11 +16,6 @@ import com.xmiles.sceneadsdk.core.SceneAdSdk;
 
 import org.json.JSONObject;
 
-/**
- * Stand-in for the ad SDK's request builder: sends the JSON (with the app's phead) by Volley to
- * the URL; a reply {"result":{"status":1},"data":{...}} hands data to Success, any other status
- * or a network error goes to Fail.
- */
 public class NetRequest {
     private static RequestQueue queue;
     private final Context context;

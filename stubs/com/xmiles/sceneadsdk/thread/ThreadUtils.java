@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the ad SDK's thread helper: delayed runs on the main looper or on one worker.
+ */
 package com.xmiles.sceneadsdk.thread;
 
 import android.os.Handler;
@@ -7,9 +10,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-/**
- * Stand-in for the ad SDK's thread helper: delayed runs on the main looper or on one worker.
- */
 public class ThreadUtils {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final ScheduledExecutorService WORKER = Executors.newSingleThreadScheduledExecutor(r -> {

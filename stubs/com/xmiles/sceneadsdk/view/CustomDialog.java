@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ad SDK's dialog base: a Dialog with a theme that, given a layout id (not -1),
+ * sets that layout as its content in onCreate; it knows its activity and its content view.
+ */
 package com.xmiles.sceneadsdk.view;
 
 import android.app.Activity;
@@ -8,10 +12,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-/**
- * Stand-in for the ad SDK's dialog base: a Dialog with a theme that, given a layout id (not -1),
- * sets that layout as its content in onCreate; it knows its activity and its content view.
- */
 public class CustomDialog extends Dialog {
     protected Activity activity;
     private final int layoutId;
@@ -32,11 +32,6 @@ public class CustomDialog extends Dialog {
         if (layoutId != -1) {
             setContentView(LayoutInflater.from(getContext()).inflate(layoutId, null));
         }
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
     }
 
     @Override

@@ -1,13 +1,13 @@
+/*
+ * Helper of the ad SDK stand-in: the plain view its pages, fragments and game views show, saying
+ * what they stand for.
+ */
 package com.xmiles.sceneadsdk.view;
 
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
-/**
- * Helper of the ad SDK stand-in: the plain view its pages, fragments and game views show, saying
- * what they stand for.
- */
 public class StandInPage {
     public static TextView label(Context context, String text) {
         TextView view = new TextView(context);

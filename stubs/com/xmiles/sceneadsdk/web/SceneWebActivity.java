@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ad SDK's web page (launch type "webview"): a plain page with the title (extra
+ * "title") above a WebView showing extra "htmlUrl".
+ */
 package com.xmiles.sceneadsdk.web;
 
 import android.app.Activity;
@@ -9,13 +13,7 @@ import android.widget.LinearLayout;
 
 import com.xmiles.sceneadsdk.view.StandInPage;
 
-/**
- * Stand-in for the ad SDK's web page (launch type "webview"): a plain page with the title (extra
- * "title") above a WebView showing extra "htmlUrl".
- */
 public class SceneWebActivity extends Activity {
-    public WebView webView;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -26,7 +24,7 @@ public class SceneWebActivity extends Activity {
             setTitle(title);
             root.addView(StandInPage.label(this, title));
         }
-        webView = new WebView(this);
+        WebView webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         root.addView(webView, new LinearLayout.LayoutParams(-1, -1));

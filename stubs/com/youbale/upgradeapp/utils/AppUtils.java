@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the upgrade library's helpers: the analytics event of an upgrade dialog action.
+ */
 package com.youbale.upgradeapp.utils;
 
 import com.youbale.upgradeapp.UpgradeSensorsAnalytics;
@@ -5,9 +8,6 @@ import com.youbale.upgradeapp.UpgradeSensorsAnalytics;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the upgrade library's helpers: the analytics event of an upgrade dialog action.
- */
 public class AppUtils {
     public static UpgradeSensorsAnalytics getGradeSensorsAnalytics(String dialog, String action, int versionCode) {
         Map<String, Object> values = new HashMap<>();

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the upgrade library's entry point: shows the optional or the forced upgrade dialog.
+ */
 package com.youbale.upgradeapp.utils;
 
 import androidx.fragment.app.FragmentManager;
@@ -7,9 +10,6 @@ import com.youbale.upgradeapp.UpgradeAppDialog;
 
 import java.util.List;
 
-/**
- * Stand-in for the upgrade library's entry point: shows the optional or the forced upgrade dialog.
- */
 public class UpgradeAppDialogUtils {
     public void showUpgradeAppDialog(FragmentManager fragmentManager, String url, String version, int versionCode,
                                      List<String> docList, UpgradeAppDialog.OnUpgradeAppDialogListener listener) {

@@ -1,8 +1,8 @@
-package com.scwang.smartrefresh.layout.api;
-
-/**
+/*
  * Stand-in for SmartRefreshLayout 1.x's layout interface (the library is not on Maven Central).
  */
+package com.scwang.smartrefresh.layout.api;
+
 public interface RefreshLayout {
     RefreshLayout finishRefresh();
 

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x's refresh callback.
+ */
 package com.scwang.smartrefresh.layout.listener;
 
 import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-/**
- * Stand-in for SmartRefreshLayout 1.x's refresh callback.
- */
 public interface OnRefreshListener {
     void onRefresh(@NonNull RefreshLayout refreshLayout);
 }

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the analytics SDK: it sends nothing and keeps what it is given for tests to read:
+ * options, super properties, login id and every tracked event (name and properties) in
+ * {@link #events}.
+ */
 package com.sensorsdata.analytics.android.sdk;
 
 import android.content.Context;
@@ -10,21 +15,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the analytics SDK: it sends nothing and keeps what it is given for tests to read:
- * options, super properties, profile, login and distinct id, auto-track types and every tracked
- * event (name and properties) in {@link #events}.
- */
 public class SensorsDataAPI {
     public enum AutoTrackEventType {APP_START, APP_END, APP_VIEW_SCREEN, APP_CLICK}
 
     private static final SensorsDataAPI INSTANCE = new SensorsDataAPI();
     public SAConfigOptions options;
     public final JSONObject superProperties = new JSONObject();
-    public final JSONObject profile = new JSONObject();
     public final List<Map.Entry<String, JSONObject>> events = new CopyOnWriteArrayList<>();
-    public List<AutoTrackEventType> autoTrackTypes;
-    public String loginId, distinctId;
+    public String loginId;
 
     public static SensorsDataAPI sharedInstance(Context context, SAConfigOptions options) {
         INSTANCE.options = options;
@@ -35,12 +33,17 @@ public class SensorsDataAPI {
         return INSTANCE;
     }
 
-    public synchronized void profileSetOnce(JSONObject properties) {
-        copy(properties, profile, false);
+    public void profileSetOnce(JSONObject properties) {
     }
 
     public synchronized void registerSuperProperties(JSONObject properties) {
-        copy(properties, superProperties, true);
+        try {
+            for (Iterator<String> keys = properties.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                superProperties.put(key, properties.get(key));
+            }
+        } catch (Exception ignored) {
+        }
     }
 
     public void login(String loginId) {
@@ -48,7 +51,6 @@ public class SensorsDataAPI {
     }
 
     public void identify(String distinctId) {
-        this.distinctId = distinctId;
     }
 
     public void enableLog(boolean enable) {
@@ -61,7 +63,6 @@ public class SensorsDataAPI {
     }
 
     public void enableAutoTrack(List<AutoTrackEventType> types) {
-        autoTrackTypes = types;
     }
 
     public void trackFragmentAppViewScreen() {
@@ -86,17 +87,5 @@ public class SensorsDataAPI {
             }
         }
         return null;
-    }
-
-    private static void copy(JSONObject from, JSONObject to, boolean overwrite) {
-        try {
-            for (Iterator<String> keys = from.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                if (overwrite || !to.has(key)) {
-                    to.put(key, from.get(key));
-                }
-            }
-        } catch (Exception ignored) {
-        }
     }
 }

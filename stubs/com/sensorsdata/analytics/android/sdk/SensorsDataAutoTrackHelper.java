@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the analytics SDK's automatic click tracking, called where its build plugin
+ * instrumented the code: the stand-in tracks no automatic events.
+ */
 package com.sensorsdata.analytics.android.sdk;
 
 import android.content.DialogInterface;
 import android.view.View;
 
-/**
- * Stand-in for the analytics SDK's automatic click tracking, called where its build plugin
- * instrumented the code: the stand-in tracks no automatic events.
- */
 public class SensorsDataAutoTrackHelper {
     public static void trackViewOnClick(View view) {
     }

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the analytics SDK's mark on click handlers its build plugin instrumented.
+ */
 package com.sensorsdata.analytics.android.sdk;
 
 import java.lang.annotation.ElementType;
@@ -5,9 +8,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for the analytics SDK's mark on click handlers its build plugin instrumented.
- */
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.METHOD)
 public @interface SensorsDataInstrumented {

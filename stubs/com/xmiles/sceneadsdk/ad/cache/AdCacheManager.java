@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the ad SDK's ad pre-loader: the stand-in's ads load at once, so nothing is cached.
+ */
 package com.xmiles.sceneadsdk.ad.cache;
 
 import android.app.Activity;
 
-/**
- * Stand-in for the ad SDK's ad pre-loader: the stand-in's ads load at once, so nothing is cached.
- */
 public class AdCacheManager {
     private static final AdCacheManager INSTANCE = new AdCacheManager();
 

@@ -1,8 +1,8 @@
-package com.xmiles.sceneadsdk.ad.listener;
-
-/**
+/*
  * Stand-in for the ad SDK's ad listener: every callback does nothing until overridden.
  */
+package com.xmiles.sceneadsdk.ad.listener;
+
 public class SimpleAdListener {
     public void onAdLoaded() {}
     public void onAdFailed(String msg) {}

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the ad SDK's sign-in and welfare page: a plain page saying what it stands for.
+ */
 package com.xmiles.sceneadsdk.sign_fuli.fragment;
 
 import android.os.Bundle;
@@ -9,9 +12,6 @@ import androidx.fragment.app.Fragment;
 
 import com.xmiles.sceneadsdk.view.StandInPage;
 
-/**
- * Stand-in for the ad SDK's sign-in and welfare page: a plain page saying what it stands for.
- */
 public class SceneSdkSignFragment extends Fragment {
 
     public static SceneSdkSignFragment newInstance() {

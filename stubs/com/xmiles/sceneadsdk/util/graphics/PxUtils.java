@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the ad SDK's dp-to-pixel helper.
+ */
 package com.xmiles.sceneadsdk.util.graphics;
 
 import android.content.res.Resources;
 
-/**
- * Stand-in for the ad SDK's dp-to-pixel helper.
- */
 public class PxUtils {
     public static int dip2px(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);

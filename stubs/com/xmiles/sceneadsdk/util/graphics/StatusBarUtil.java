@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the ad SDK's status bar helper.
+ */
 package com.xmiles.sceneadsdk.util.graphics;
 
 import android.app.Activity;
@@ -7,9 +10,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-/**
- * Stand-in for the ad SDK's status bar helper.
- */
 public class StatusBarUtil {
     public static int getStatusBarHeight(Resources resources) {
         int id = resources.getIdentifier("status_bar_height", "dimen", "android");

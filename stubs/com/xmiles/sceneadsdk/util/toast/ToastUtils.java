@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the ad SDK's toast helper.
+ */
 package com.xmiles.sceneadsdk.util.toast;
 
 import android.content.Context;
 import android.widget.Toast;
 
-/**
- * Stand-in for the ad SDK's toast helper.
- */
 public class ToastUtils {
     public static Toast makeText(Context context, CharSequence text, int duration) {
         return Toast.makeText(context, text, duration);

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the ad SDK's game center page (BQ game): a plain page saying what it stands for.
+ */
 package com.xmiles.sceneadsdk.ad.loader.bqgame;
 
 import android.os.Bundle;
@@ -9,9 +12,6 @@ import androidx.fragment.app.Fragment;
 
 import com.xmiles.sceneadsdk.view.StandInPage;
 
-/**
- * Stand-in for the ad SDK's game center page (BQ game): a plain page saying what it stands for.
- */
 public class BqGameFragment extends Fragment {
 
     public static BqGameFragment newInstance() {

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the ad SDK's the try-to-earn game page: a plain page saying what it stands for.
+ */
 package com.xmiles.sceneadsdk.ad.loader.pipigame;
 
 import android.app.Activity;
@@ -5,9 +8,6 @@ import android.os.Bundle;
 
 import com.xmiles.sceneadsdk.view.StandInPage;
 
-/**
- * Stand-in for the ad SDK's the try-to-earn game page: a plain page saying what it stands for.
- */
 public class PipiGameActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

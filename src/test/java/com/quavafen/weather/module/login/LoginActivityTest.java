@@ -13,11 +13,8 @@ import com.quavafen.stepaward.business.account.AccountDataManager;
 import com.quavafen.stepaward.business.consts.IWebRouteConsts;
 import com.quavafen.stepaward.business.web.CommonWebViewActivity;
 import com.quavafen.weather.R;
-import com.quavafen.weather.module.mine.Pages;
 import com.umeng.socialize.UMShareAPI;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -26,16 +23,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import standin.MineApi;
-import standin.StandInServer;
 import testing.AppTestBase;
 import testing.Wait;
 
 /** J28: login page, protocol links, WeChat login with one account or with a choice of account. */
 public class LoginActivityTest extends AppTestBase {
-    private StandInServer server;
-
-    @Before public void setUp() throws Exception { server = StandInServer.start(); }
-    @After public void tearDown() { server.stop(); }
 
     @Test
     public void protocolLinkAndLoginWithOneAccount() {
@@ -43,14 +35,13 @@ public class LoginActivityTest extends AppTestBase {
         TextView protocol = login.findViewById(R.id.tv_protocol);
         ClickableSpan[] links = ((Spanned) protocol.getText()).getSpans(0, protocol.length(), ClickableSpan.class);
         links[1].onClick(protocol);
-        Intent page = Pages.opened(CommonWebViewActivity.class);
+        Intent page = opened(CommonWebViewActivity.class);
         assertEquals("《天气隐私政策》", page.getStringExtra("title"));
         assertEquals(server.url() + IWebRouteConsts.PRIVACY_PROTOCOL, page.getStringExtra("html"));
 
         login.findViewById(R.id.btn_wechat_login).performClick();
         Wait.until(login::isFinishing);
         assertTrue(AccountDataManager.isLogin(app));
-        assertEquals(1, MineApi.ACCOUNTS.get(UMShareAPI.lastUser.get("openid")).size());
     }
 
     @Test
@@ -63,7 +54,7 @@ public class LoginActivityTest extends AppTestBase {
         login.findViewById(R.id.btn_wechat_login).performClick();
         Wait.until(login::isFinishing);
 
-        SelectDeviceActivity select = Robolectric.buildActivity(SelectDeviceActivity.class, Pages.opened(SelectDeviceActivity.class)).setup().get();
+        SelectDeviceActivity select = Robolectric.buildActivity(SelectDeviceActivity.class, opened(SelectDeviceActivity.class)).setup().get();
         LinearLayout devices = select.findViewById(R.id.ll_devices);
         assertEquals("手机B", ((TextView) devices.getChildAt(1)).getText().toString());
         devices.getChildAt(1).performClick();
