@@ -1,6 +1,13 @@
 package testing;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -20,13 +27,17 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Map;
 
+import standin.StandInServer;
+
 /**
  * Base of the Robolectric tests. Each test gets a new Application and main looper, while the
  * libraries and the app keep state in static fields across tests: that state is set back here.
+ * Each test has its own stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected Application app;
+    protected StandInServer server;
 
     @Before public void resetStatics() throws Exception {
         app = RuntimeEnvironment.getApplication();
@@ -36,6 +47,7 @@ public abstract class AppTestBase {
         // earlier test's main looper.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         EventBus.getDefault().removeAllStickyEvents();
+        server = StandInServer.start();
     }
 
     @After public void dropLeftovers() {
@@ -48,5 +60,18 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(RemoteViewHandler.class, "instance", null);
         ReflectionHelpers.setStaticField(StepCounter.class, "sInstance", null);
         TestUtils.setDebug(false);
+        server.stop();
+    }
+
+    /** The page opened last, which must be of class page. */
+    protected Intent opened(Class<?> page) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(page.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The text of the TextView id in an Activity or a Dialog. */
+    protected static String text(Object in, int id) {
+        return ((TextView) (in instanceof Activity ? ((Activity) in).findViewById(id) : ((Dialog) in).findViewById(id))).getText().toString();
     }
 }

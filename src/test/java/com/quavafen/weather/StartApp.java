@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
-import standin.StandInServer;
 import testing.AppTestBase;
 import testing.Wait;
 
@@ -35,45 +34,40 @@ import testing.Wait;
 public class StartApp extends AppTestBase {
 
     @Test public void start() throws Exception {
-        StandInServer server = StandInServer.start();
-        try {
-            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            Activity page = null;
-            // A page that finishes at once hands on to the one it started (LaunchActivity to MainActivity).
-            while (intent != null && (page == null || page.isFinishing())) {
-                System.out.println("START " + intent.getComponent().getClassName());
-                page = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-                intent = shadowOf(app).getNextStartedActivity();
-                // The permission request goes to the system, not to a page of the app.
-                while (intent != null && intent.getComponent() == null) intent = shadowOf(app).getNextStartedActivity();
-            }
-            MainActivity main = (MainActivity) page;
-            Wait.until(() -> !main.findViewById(R.id.activity_main_startupview).isShown()
-                    && !main.findViewById(R.id.layout_loading).isShown() && ShadowDialog.getLatestDialog() != null);
-            for (int i = 0; i < 25; i++) { Thread.sleep(40); org.robolectric.shadows.ShadowLooper.idleMainLooper(); }
-            for (Intent more = intent; more != null; more = shadowOf(app).getNextStartedActivity()) {
-                if (more.getComponent() != null) System.out.println("OPENED ON TOP " + more.getComponent().getClassName());
-            }
-            View decor = main.getWindow().getDecorView();
-            Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(shot);
-            decor.draw(canvas);
-            System.out.println("PAGE " + main.getClass().getSimpleName() + ": " + texts(decor, new StringBuilder()));
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                View d = dialog.getWindow().getDecorView();
-                System.out.println("DIALOG: " + texts(d, new StringBuilder()));
-                canvas.drawColor(0x99000000);
-                canvas.translate((shot.getWidth() - d.getWidth()) / 2f, (shot.getHeight() - d.getHeight()) / 2f);
-                d.draw(canvas);
-            }
-            try (FileOutputStream out = new FileOutputStream("target/start.png")) {
-                shot.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("SCREENSHOT target/start.png");
-        } finally {
-            server.stop();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity page = null;
+        // A page that finishes at once hands on to the one it started (LaunchActivity to MainActivity).
+        while (intent != null && (page == null || page.isFinishing())) {
+            System.out.println("START " + intent.getComponent().getClassName());
+            page = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            intent = shadowOf(app).getNextStartedActivity();
+            // The permission request goes to the system, not to a page of the app.
+            while (intent != null && intent.getComponent() == null) intent = shadowOf(app).getNextStartedActivity();
         }
+        MainActivity main = (MainActivity) page;
+        Wait.until(() -> !main.findViewById(R.id.activity_main_startupview).isShown()
+                && !main.findViewById(R.id.layout_loading).isShown() && ShadowDialog.getLatestDialog() != null);
+        for (int i = 0; i < 25; i++) { Thread.sleep(40); org.robolectric.shadows.ShadowLooper.idleMainLooper(); }
+        for (Intent more = intent; more != null; more = shadowOf(app).getNextStartedActivity()) {
+            if (more.getComponent() != null) System.out.println("OPENED ON TOP " + more.getComponent().getClassName());
+        }
+        View decor = main.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shot);
+        decor.draw(canvas);
+        System.out.println("PAGE " + main.getClass().getSimpleName() + ": " + texts(decor, new StringBuilder()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View d = dialog.getWindow().getDecorView();
+            System.out.println("DIALOG: " + texts(d, new StringBuilder()));
+            canvas.drawColor(0x99000000);
+            canvas.translate((shot.getWidth() - d.getWidth()) / 2f, (shot.getHeight() - d.getHeight()) / 2f);
+            d.draw(canvas);
+        }
+        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("SCREENSHOT target/start.png");
     }
 
     /** The texts of the TextViews on screen under v, in drawing order, separated by " | ". */

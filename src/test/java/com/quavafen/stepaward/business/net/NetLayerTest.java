@@ -15,26 +15,19 @@ import com.quavafen.stepaward.business.net.model.TimeStampModel;
 import com.quavafen.stepaward.business.test.TestUtils;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Refusal;
-import standin.StandInServer;
 import testing.AppTestBase;
 import testing.Wait;
 
 /** J34: the app's requests against the stand-in server. */
 public class NetLayerTest extends AppTestBase {
-    private StandInServer server;
     private final AtomicReference<Object> got = new AtomicReference<>();
     private volatile boolean onUiThread;
-
-    @Before public void setUp() { server = StandInServer.start(); }
-    @After public void tearDown() { server.stop(); }
 
     @Test public void parsedRequestComesBackOnUiThread() {
         long before = System.currentTimeMillis();

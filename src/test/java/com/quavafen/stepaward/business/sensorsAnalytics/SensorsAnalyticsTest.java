@@ -3,24 +3,16 @@ package com.quavafen.stepaward.business.sensorsAnalytics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-import standin.StandInServer;
 import testing.AppTestBase;
 import testing.Wait;
 
 /** J33: analytics set-up, super properties and events reach the analytics stand-in. */
 public class SensorsAnalyticsTest extends AppTestBase {
-    private StandInServer server;
-
-    @Before public void setUp() { server = StandInServer.start(); }
-    @After public void tearDown() { server.stop(); }
 
     @Test
     public void initRegistersSuperPropertiesAndEventsAreTracked() {

@@ -13,7 +13,6 @@ import com.quavafen.weather.BuildConfig;
 import com.quavafen.weather.R;
 import com.quavafen.weather.module.debug.SettingInfoActivity;
 import com.quavafen.weather.module.debug.SwitchEnvironmentActivity;
-import com.quavafen.weather.module.mine.Pages;
 import com.quavafen.weather.module.setting.AboutUsActivity;
 
 import org.junit.After;
@@ -33,7 +32,7 @@ public class CommonWebViewActivityTest extends AppTestBase {
     public void webPageShowsTitleLoadsUrlAndTakesButtonsFromTheWeb() throws Exception {
         ARouter.getInstance().build("/web/CommonWebViewPage").withString("title", "常见问题")
                 .withString("html", "http://127.0.0.1:1/faq").navigation(app);
-        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, Pages.opened(CommonWebViewActivity.class)).setup().get();
+        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, opened(CommonWebViewActivity.class)).setup().get();
         assertEquals("常见问题", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("http://127.0.0.1:1/faq", shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 
@@ -48,18 +47,18 @@ public class CommonWebViewActivityTest extends AppTestBase {
     @Test
     public void aboutAndDebugPages() throws Exception {
         ARouter.getInstance().build("/main/AboutusPage").navigation(app);
-        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, Pages.opened(AboutUsActivity.class)).setup().get();
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, opened(AboutUsActivity.class)).setup().get();
         assertEquals("版本 " + BuildConfig.VERSION_NAME, ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
 
         TestUtils.setDebug(true);
         ARouter.getInstance().build("/debug/switchEnvironment").navigation(app);
-        SwitchEnvironmentActivity env = Robolectric.buildActivity(SwitchEnvironmentActivity.class, Pages.opened(SwitchEnvironmentActivity.class)).setup().get();
+        SwitchEnvironmentActivity env = Robolectric.buildActivity(SwitchEnvironmentActivity.class, opened(SwitchEnvironmentActivity.class)).setup().get();
         ((TextView) env.findViewById(R.id.et_api_host)).setText("http://127.0.0.1:2/");
         env.findViewById(R.id.tv_save).performClick();
         assertEquals("http://127.0.0.1:2/", SwitchEnvironmentModel.getAPIServerDebugEnvironment(app));
 
         ARouter.getInstance().build("/debug/settingInfoPage").navigation(app);
-        SettingInfoActivity info = Robolectric.buildActivity(SettingInfoActivity.class, Pages.opened(SettingInfoActivity.class)).setup().get();
+        SettingInfoActivity info = Robolectric.buildActivity(SettingInfoActivity.class, opened(SettingInfoActivity.class)).setup().get();
         String facts = ((TextView) info.findViewById(R.id.tv_info)).getText().toString();
         assertEquals(true, facts.contains("测试服: true") && facts.contains("接口地址: http://127.0.0.1:2/"));
     }

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mercury.sdk.adk;
@@ -29,8 +28,6 @@ import com.xmiles.sceneadsdk.core.AdWorker;
 import com.xmiles.sceneadsdk.core.SceneAdSdk;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,19 +39,12 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import standin.StandInServer;
 import testing.AppTestBase;
 import testing.Wait;
 
 /** J22-J25: the new-user guide, the new-user reward, the reward dialogs and the web-commanded pages. */
 public class RewardDialogsTest extends AppTestBase {
-    private StandInServer server;
     private final List<StepDialogEvent> events = new CopyOnWriteArrayList<>();
-
-    @Before public void setUp() throws Exception {
-        server = StandInServer.start();
-    }
-    @After public void tearDown() { server.stop(); }
 
     private volatile DialogPriorityEvent priority;
 
@@ -72,11 +62,6 @@ public class RewardDialogsTest extends AppTestBase {
     private static Activity start(Intent intent) throws Exception {
         Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static String text(Object in, int id) {
-        View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((Dialog) in).findViewById(id);
-        return ((TextView) v).getText().toString();
     }
 
     @Test

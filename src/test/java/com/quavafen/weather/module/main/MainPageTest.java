@@ -14,7 +14,6 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.mercury.sdk.adk;
 import com.quavafen.stepaward.business.channel.ActivityChannelUtil;
 import com.quavafen.stepaward.business.location.LocateFailedEvent;
 import com.quavafen.stepaward.business.test.TestUtils;
@@ -56,12 +55,10 @@ import testing.Wait;
 
 /** J1-J10: the start, the main page, its tabs and the startup dialog chain. */
 public class MainPageTest extends AppTestBase {
-    private StandInServer server;
     private final List<ActivityController<?>> pages = new ArrayList<>();
     private ActivityController<MainActivity> page;
 
     @Before public void setUp() throws Exception {
-        server = StandInServer.start();
         AdWorker.FAILING.clear();
         ActivityChannelUtil.setNetActivityChannel(null);
         MainApi.tabs = tabs(1, 1, 6, 1, 3, 1);
@@ -69,7 +66,6 @@ public class MainPageTest extends AppTestBase {
 
     @After public void tearDown() {
         for (ActivityController<?> page : pages) page.pause().stop().destroy();
-        server.stop();
     }
 
     /** Tabs of the given id, type pairs, in this order. */

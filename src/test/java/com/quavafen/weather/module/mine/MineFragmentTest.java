@@ -16,23 +16,19 @@ import com.quavafen.weather.R;
 import com.quavafen.weather.module.debug.SwitchEnvironmentActivity;
 import com.quavafen.weather.module.setting.AboutUsActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.MineApi;
-import standin.StandInServer;
 import testing.AppTestBase;
 import testing.Wait;
 
 /** J26: the mine tab's switches follow the server and a toggle is saved there; its rows and banner. */
 public class MineFragmentTest extends AppTestBase {
-    private StandInServer server;
 
-    @Before public void setUp() throws Exception { server = StandInServer.start(); MineFragment.isNeedUpdateSwitchStatus = false; }
-    @After public void tearDown() { server.stop(); }
+    @Before public void setUp() { MineFragment.isNeedUpdateSwitchStatus = false; }
 
     private MineFragment show() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -53,10 +49,10 @@ public class MineFragmentTest extends AppTestBase {
         Wait.until(() -> MineApi.SWITCHES.get("u-mine")[0] == 1);
 
         mine.getView().findViewById(R.id.item3).performClick();
-        assertEquals("意见反馈", Pages.opened(CommonWebViewActivity.class).getStringExtra("title"));
+        assertEquals("意见反馈", opened(CommonWebViewActivity.class).getStringExtra("title"));
         ShadowLooper.idleMainLooper();
         mine.getView().findViewById(R.id.item4).performClick();
-        Pages.opened(AboutUsActivity.class);
+        opened(AboutUsActivity.class);
         mine.setUserVisibleHint(true);
         FrameLayout banner = mine.getView().findViewById(R.id.fl_ad_container);
         Wait.until(() -> banner.getChildCount() == 1);
@@ -68,6 +64,6 @@ public class MineFragmentTest extends AppTestBase {
         TextView title = show().getView().findViewById(R.id.tv_mine_title);
         assertEquals("测试 可切换", title.getText().toString());
         title.performClick();
-        Pages.opened(SwitchEnvironmentActivity.class);
+        opened(SwitchEnvironmentActivity.class);
     }
 }

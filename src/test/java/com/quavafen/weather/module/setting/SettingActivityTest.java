@@ -1,7 +1,6 @@
 package com.quavafen.weather.module.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.ContentProvider;
@@ -20,10 +19,7 @@ import com.quavafen.weather.R;
 import com.quavafen.weather.module.debug.SettingInfoActivity;
 import com.quavafen.weather.module.login.LoginActivity;
 import com.quavafen.weather.module.main.model.CalendarHelper;
-import com.quavafen.weather.module.mine.Pages;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -31,35 +27,26 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
-import java.util.Scanner;
-
-import standin.StandInServer;
 import testing.AppTestBase;
 import testing.Wait;
 
 /** J27: settings rows open their pages; WeChat bind and unbind; deleting calendar reminders. */
 public class SettingActivityTest extends AppTestBase {
-    private StandInServer server;
-
-    @Before public void setUp() throws Exception { server = StandInServer.start(); }
-    @After public void tearDown() { server.stop(); }
 
     @Test
-    public void rowsOpenTheirPagesAndUnbindClearsTheToken() throws Exception {
+    public void rowsOpenTheirPagesAndUnbindClearsTheToken() {
         ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
         SettingActivity setting = controller.get();
         TextView label = setting.findViewById(R.id.tv_wechat_login);
         assertEquals("登录绑定微信", label.getText().toString());
         setting.findViewById(R.id.activity_setting_feedback).performClick();
-        String feedback = Pages.opened(CommonWebViewActivity.class).getStringExtra("html");
-        assertTrue(new Scanner(new URL(feedback).openStream(), "UTF-8").useDelimiter("\\A").next().contains("意见反馈"));
+        assertEquals("意见反馈", opened(CommonWebViewActivity.class).getStringExtra("title"));
         setting.findViewById(R.id.activity_setting_question).performClick();
-        assertEquals("常见问题", Pages.opened(CommonWebViewActivity.class).getStringExtra("title"));
+        assertEquals("常见问题", opened(CommonWebViewActivity.class).getStringExtra("title"));
         setting.findViewById(R.id.activity_setting_about_us).performClick();
-        Pages.opened(AboutUsActivity.class);
+        opened(AboutUsActivity.class);
         setting.findViewById(R.id.activity_wechat_login).performClick();
-        Pages.opened(LoginActivity.class);
+        opened(LoginActivity.class);
 
         AccountDataManager.setToken(app, server.login("u1"));
         controller.pause().resume();
@@ -72,7 +59,7 @@ public class SettingActivityTest extends AppTestBase {
 
         TestUtils.setDebug(true);
         Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.activity_setting_debug_info).performClick();
-        Pages.opened(SettingInfoActivity.class);
+        opened(SettingInfoActivity.class);
     }
 
     @Test

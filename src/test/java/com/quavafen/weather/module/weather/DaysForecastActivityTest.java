@@ -16,26 +16,18 @@ import com.quavafen.weather.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import standin.StandInServer;
 import testing.AppTestBase;
 import testing.Wait;
 
 /** J15: the multi-day forecast of the located place. */
 public class DaysForecastActivityTest extends AppTestBase {
-    private StandInServer server;
     private ActivityController<DaysForecastActivity> controller;
 
-    @Before public void setUp() {
-        server = StandInServer.start();
-    }
-
     @After public void tearDown() {
-        server.stop();
         controller.destroy();
     }
 
@@ -63,9 +55,7 @@ public class DaysForecastActivityTest extends AppTestBase {
     }
 
     private int rowColor(DaysForecastActivity page, int position) {
-        page.rvDays.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        page.rvDays.layout(0, 0, 1080, 200);
-        return ((ColorDrawable) page.rvDays.findViewHolderForAdapterPosition(position).itemView.getBackground()).getColor();
+        return ((ColorDrawable) WeatherTesting.row(page.rvDays, position).getBackground()).getColor();
     }
 
     private DaysForecastFragment shownDay(DaysForecastActivity page) {

@@ -22,7 +22,6 @@ import com.quavafen.weather.module.permission.EasyPermissionUtils;
 import com.quavafen.weather.module.weather.model.LocationDataManager;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -34,22 +33,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.StandInServer;
 import testing.AppTestBase;
 import testing.Wait;
 
 /** J13, J14: the location picker, by hand and automatic. */
 @Config(shadows = WeatherTesting.FedGeocoder.class)
 public class SelectLocationActivityTest extends AppTestBase {
-    private StandInServer server;
     private final List<ActivityController<?>> pages = new ArrayList<>();
 
-    @Before public void setUp() {
-        server = StandInServer.start();
-    }
-
     @After public void tearDown() {
-        server.stop();
         pages.forEach(ActivityController::destroy);
     }
 
@@ -85,12 +77,6 @@ public class SelectLocationActivityTest extends AppTestBase {
         assertEquals("深圳市南山区", tab.tvLocation.getText().toString());
     }
 
-    @Test public void backArrowClosesThePicker() {
-        SelectLocationActivity picker = open(Robolectric.buildActivity(SelectLocationActivity.class));
-        click(picker.findViewById(R.id.iv_back));
-        assertTrue(picker.isFinishing());
-    }
-
     @Test public void afterThePermissionIsGrantedUsesTheLocatedPlace() {
         SelectLocationActivity picker = open(Robolectric.buildActivity(SelectLocationActivity.class));
         assertEquals(EasyPermissionUtils.REQUEST_MAIN_PERMISSION_CODE, shadowOf(picker).getLastRequestedPermission().requestCode);
@@ -110,7 +96,7 @@ public class SelectLocationActivityTest extends AppTestBase {
         assertTrue(picker.isFinishing());
     }
 
-    @Test public void refusedPermissionLeadsToTheSettingsAndLocatesOnReturn() {
+    @Test public void refusedPermissionLeadsToTheSettingsAndLocatesOnReturn_backCloses() {
         SelectLocationActivity picker = open(Robolectric.buildActivity(SelectLocationActivity.class));
         picker.onRequestPermissionsResult(EasyPermissionUtils.REQUEST_MAIN_PERMISSION_CODE,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
@@ -123,5 +109,7 @@ public class SelectLocationActivityTest extends AppTestBase {
         picker.onActivityResult(SelectLocationActivity.REQUEST_CODE_SETTING, 0, null);
         Wait.until(() -> "授予定位权限".equals(picker.useAutoLocation.getText().toString()));
         assertEquals("定位失败，请手动选择", picker.tvLocation.getText().toString());
+        click(picker.findViewById(R.id.iv_back));
+        assertTrue(picker.isFinishing());
     }
 }

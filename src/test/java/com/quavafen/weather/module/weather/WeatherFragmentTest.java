@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import standin.Refusal;
-import standin.StandInServer;
 import standin.WeatherApi;
 import testing.AppTestBase;
 import testing.Wait;
@@ -41,17 +40,14 @@ import testing.Wait;
 /** J11, J12, J16: the weather tab, hosted in a plain activity, against the stand-in server. */
 @Config(shadows = WeatherTesting.FedGeocoder.class)
 public class WeatherFragmentTest extends AppTestBase {
-    private StandInServer server;
     private WeatherFragment fragment;
     private ActivityController<FragmentActivity> host;
 
     @Before public void setUp() {
-        server = StandInServer.start();
         WeatherApi.REPORTED.clear();
     }
 
     @After public void tearDown() {
-        server.stop();
         host.destroy();
     }
 

@@ -64,9 +64,14 @@ public class WeatherTesting {
         ShadowLooper.idleMainLooper();
     }
 
-    static void tapItem(RecyclerView list, int position) {
+    /** The row at position, laid out on a phone-sized screen. */
+    static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        click(list.findViewHolderForAdapterPosition(position).itemView);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void tapItem(RecyclerView list, int position) {
+        click(row(list, position));
     }
 }
