@@ -22,9 +22,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import standin.StandInServer;
@@ -38,6 +40,7 @@ import standin.StandInServer;
 public abstract class AppTestBase {
     protected Application app;
     protected StandInServer server;
+    protected final List<ActivityController<?>> pages = new ArrayList<>();
 
     @Before public void resetStatics() throws Exception {
         app = RuntimeEnvironment.getApplication();
@@ -51,6 +54,7 @@ public abstract class AppTestBase {
     }
 
     @After public void dropLeftovers() {
+        for (ActivityController<?> page : pages) page.pause().stop().destroy();
         // What registered on EventBus in this test goes (this Application's handlers, pages left
         // open, singletons); the singletons that hold this Application are made anew.
         EventBus bus = EventBus.getDefault();
@@ -61,6 +65,12 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(StepCounter.class, "sInstance", null);
         TestUtils.setDebug(false);
         server.stop();
+    }
+
+    /** Sets the page up; it is closed after the test. */
+    protected <T extends Activity> T open(ActivityController<T> page) {
+        pages.add(page);
+        return page.setup().get();
     }
 
     /** The page opened last, which must be of class page. */

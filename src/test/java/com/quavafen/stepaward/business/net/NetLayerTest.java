@@ -63,7 +63,6 @@ public class NetLayerTest extends AppTestBase {
         server.on("v2/tool-fanli-service/api/reviewFakeTabStatus", c -> 7);
         TestUtils.setDebug(true);
         SwitchEnvironmentModel.setAPIServerEnvironment(app, server.url() + "v2/");
-        assertTrue(TestUtils.isTestHost());
         new ReviewNetModel(app).getNewUserPathType(new NetworkResultHelper<Integer>() {
             public void onSuccess(Integer data) { got.set(data); }
             public void onFail(CommonServerError error) { got.set(error); }

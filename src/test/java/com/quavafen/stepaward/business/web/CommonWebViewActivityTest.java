@@ -31,10 +31,10 @@ public class CommonWebViewActivityTest extends AppTestBase {
     @Test
     public void webPageShowsTitleLoadsUrlAndTakesButtonsFromTheWeb() throws Exception {
         ARouter.getInstance().build("/web/CommonWebViewPage").withString("title", "常见问题")
-                .withString("html", "http://127.0.0.1:1/faq").navigation(app);
+                .withString("html", server.url() + "faq").navigation(app);
         CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, opened(CommonWebViewActivity.class)).setup().get();
         assertEquals("常见问题", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("http://127.0.0.1:1/faq", shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(server.url() + "faq", shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 
         page.setActionBarButtons("{\"moreType\":false,\"buttons\":[{\"type\":1,\"src\":\"分享\",\"redPoint\":true,\"javascript\":\"share()\"}]}");
         shadowOf(page.getMainLooper()).idle();
@@ -53,13 +53,13 @@ public class CommonWebViewActivityTest extends AppTestBase {
         TestUtils.setDebug(true);
         ARouter.getInstance().build("/debug/switchEnvironment").navigation(app);
         SwitchEnvironmentActivity env = Robolectric.buildActivity(SwitchEnvironmentActivity.class, opened(SwitchEnvironmentActivity.class)).setup().get();
-        ((TextView) env.findViewById(R.id.et_api_host)).setText("http://127.0.0.1:2/");
+        ((TextView) env.findViewById(R.id.et_api_host)).setText(server.url() + "v2/");
         env.findViewById(R.id.tv_save).performClick();
-        assertEquals("http://127.0.0.1:2/", SwitchEnvironmentModel.getAPIServerDebugEnvironment(app));
+        assertEquals(server.url() + "v2/", SwitchEnvironmentModel.getAPIServerDebugEnvironment(app));
 
         ARouter.getInstance().build("/debug/settingInfoPage").navigation(app);
         SettingInfoActivity info = Robolectric.buildActivity(SettingInfoActivity.class, opened(SettingInfoActivity.class)).setup().get();
         String facts = ((TextView) info.findViewById(R.id.tv_info)).getText().toString();
-        assertEquals(true, facts.contains("测试服: true") && facts.contains("接口地址: http://127.0.0.1:2/"));
+        assertEquals(true, facts.contains("测试服: true") && facts.contains("接口地址: " + server.url() + "v2/"));
     }
 }

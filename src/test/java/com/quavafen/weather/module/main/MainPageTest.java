@@ -36,7 +36,6 @@ import com.xmiles.stepaward.push.event.PushEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,9 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import standin.MainApi;
 import standin.StandInServer;
 import testing.AppTestBase;
@@ -55,17 +51,12 @@ import testing.Wait;
 
 /** J1-J10: the start, the main page, its tabs and the startup dialog chain. */
 public class MainPageTest extends AppTestBase {
-    private final List<ActivityController<?>> pages = new ArrayList<>();
     private ActivityController<MainActivity> page;
 
     @Before public void setUp() throws Exception {
         AdWorker.FAILING.clear();
         ActivityChannelUtil.setNetActivityChannel(null);
         MainApi.tabs = tabs(1, 1, 6, 1, 3, 1);
-    }
-
-    @After public void tearDown() {
-        for (ActivityController<?> page : pages) page.pause().stop().destroy();
     }
 
     /** Tabs of the given id, type pairs, in this order. */
@@ -75,15 +66,14 @@ public class MainPageTest extends AppTestBase {
         return tabs;
     }
 
-    private MainActivity build(Intent intent) {
-        page = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        pages.add(page);
-        return page.get();
+    private MainActivity build() {
+        page = Robolectric.buildActivity(MainActivity.class);
+        return open(page);
     }
 
     /** Opens the main page and waits until the splash is gone and the tabs are in. */
-    private MainActivity open(Intent intent) {
-        MainActivity main = build(intent);
+    private MainActivity openMain() {
+        MainActivity main = build();
         Wait.until(() -> !main.mStartupView.isShown() && main.mViewPager.getAdapter() != null);
         return main;
     }
@@ -110,7 +100,7 @@ public class MainPageTest extends AppTestBase {
 
     @Test public void j2_splashHidesOnFailureAndReviewDropsTheCover() {
         AdWorker.FAILING.add("20");
-        MainActivity main = build(null);
+        MainActivity main = build();
         assertTrue(main.mStartupView.isShown());
         Wait.until(() -> !MarketUploadHelper.isCheck() && !main.findViewById(R.id.fl_main_startup_ad_cover).isShown());
         ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -120,19 +110,19 @@ public class MainPageTest extends AppTestBase {
 
     @Test public void j3_serverTabsThenCacheWhenServerIsDown() throws Exception {
         MainApi.tabs = tabs(0, 1, 1, 1, 2, 1, 3, 1, 4, 1, 5, 1, 7, 1, 8, 1, 9, 2, 10, 4);
-        MainActivity main = open(null);
+        MainActivity main = openMain();
         StringBuilder kinds = new StringBuilder();
         for (int i = 0; i < main.mViewPager.getAdapter().getCount(); i++) kinds.append(((com.quavafen.weather.module.main.adapter.MainSectionsPagerAdapter) main.mViewPager.getAdapter()).getItem(i).getClass().getSimpleName()).append(' ');
         assertEquals("WeatherFragment NewsWrapperFragment QBGameSdkFragment MineFragment IdiomFragment EmptyFragment StepFragment SettingMineFragment SceneSdkWebFragment EmptyFragment ", kinds.toString());
         server.stop();
-        MainActivity again = open(null);
+        MainActivity again = openMain();
         assertEquals(10, again.mViewPager.getAdapter().getCount());
         assertFalse(again.mErrorLayout.isShown());
     }
 
     @Test public void j3_errorViewRetriesOnceServerIsBack() throws Exception {
         server.stop();
-        MainActivity main = build(null);
+        MainActivity main = build();
         Wait.until(() -> main.mErrorLayout.isShown());
         server = StandInServer.start();
         MainApi.tabs = tabs(1, 1, 6, 1, 3, 1);
@@ -158,7 +148,7 @@ public class MainPageTest extends AppTestBase {
     }
 
     @Test public void j4_redirectTabSnapsBack_badgeUntilMessagesTabOpens() {
-        MainActivity main = open(null);
+        MainActivity main = openMain();
         EventBus.getDefault().post(new PushEvent(4, null));
         View badge = main.mTabView.getTabAt(2).getCustomView().findViewById(R.id.tv_message);
         assertEquals(View.VISIBLE, badge.getVisibility());
@@ -174,7 +164,7 @@ public class MainPageTest extends AppTestBase {
 
     @Test public void j5_upgradeAndConsentThenGuide_laterStartsGoStraightOn() throws Exception {
         MainApi.upgrade = new JSONObject().put("forceUpdate", 0).put("appVersionCode", 102).put("version", "1.0.2").put("url", server.url() + "app.apk");
-        MainActivity main = open(null);
+        MainActivity main = openMain();
         Wait.until(() -> main.getSupportFragmentManager().findFragmentByTag("UpgradeAppDialog") != null);
         View upgrade = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UpgradeAppDialog")).getDialog().getWindow().getDecorView();
         byText(upgrade, "忽略此版本").performClick();
@@ -187,7 +177,7 @@ public class MainPageTest extends AppTestBase {
         Wait.until(() -> started(".GuideRewardStartDialog"));
         pages.remove(page.pause().stop().destroy());
         // A later start offers no ignored version and asks no consent again.
-        MainActivity again = open(null);
+        MainActivity again = openMain();
         assertNull(again.getSupportFragmentManager().findFragmentByTag("UpgradeAppDialog"));
         assertFalse(again.mCoverLayout.isShown());
         Thread.sleep(300);
@@ -197,14 +187,14 @@ public class MainPageTest extends AppTestBase {
 
     @Test public void j5_forcedUpgradeBlocksTheChain() throws Exception {
         MainApi.upgrade = new JSONObject().put("forceUpdate", 1).put("appVersionCode", 102).put("version", "1.0.2").put("url", server.url() + "app.apk");
-        MainActivity main = open(null);
+        MainActivity main = openMain();
         Wait.until(() -> main.getSupportFragmentManager().findFragmentByTag("ForceUpgradeAppDialog") != null);
         assertFalse(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ForceUpgradeAppDialog")).isCancelable());
         assertNull(EventBus.getDefault().getStickyEvent(MainPageOtherDialogDismissEvent.class));
     }
 
     @Test public void j6_permissionAnswersEitherWay() {
-        MainActivity main = open(null);
+        MainActivity main = openMain();
         main.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{0, -1, -1});
         StringBuilder tracked = new StringBuilder();
@@ -220,7 +210,7 @@ public class MainPageTest extends AppTestBase {
     }
 
     @Test public void j7_tabIdSwitchesRunningPage_warningIntentOpensWarnDialog() {
-        MainActivity main = open(null);
+        MainActivity main = openMain();
         ARouter.getInstance().build(android.net.Uri.parse("xmiles://com.quavafen.stepaward/main/MainPage?tabId=3")).navigation(main);
         Intent next = shadowOf(app).getNextStartedActivity();
         while (!next.getComponent().getClassName().equals(MainActivity.class.getName())) next = shadowOf(app).getNextStartedActivity();
@@ -233,7 +223,7 @@ public class MainPageTest extends AppTestBase {
 
     @Test public void j8_backIgnoredDuringSplash_thenTwoPressesWithinTwoSecondsExit() {
         AdWorker.FAILING.add("20");
-        MainActivity main = build(null);
+        MainActivity main = build();
         main.onBackPressed();
         assertFalse(main.isFinishing());
         ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -247,7 +237,7 @@ public class MainPageTest extends AppTestBase {
 
     @Test public void j9_hotStartSplashPageFinishesItself() {
         LaunchAdUtils.IS_RESTART_APP = false; // left by earlier tests
-        build(null);
+        build();
         assertFalse(LaunchAdUtils.IS_RESTART_APP);
         page.pause().stop().restart().start().resume(); // to the background and back
         assertTrue(LaunchAdUtils.IS_RESTART_APP);
@@ -255,15 +245,14 @@ public class MainPageTest extends AppTestBase {
         LaunchAdUtils.SHOW_AD_DT_TIME = 0;
         LaunchAdUtils.showAdFromSignTab();
         assertTrue(started(".LaunchAdActivity"));
-        ActivityController<LaunchAdActivity> c = Robolectric.buildActivity(LaunchAdActivity.class).setup();
-        pages.add(c);
-        Wait.until(() -> c.get().isFinishing());
+        LaunchAdActivity splash = open(Robolectric.buildActivity(LaunchAdActivity.class));
+        Wait.until(splash::isFinishing);
         assertFalse(LaunchAdUtils.IS_RESTART_APP);
         assertTrue(EventBus.getDefault().getStickyEvent(MainPageOtherDialogDismissEvent.class).isDismiss);
     }
 
     @Test public void j10_analyticsIdentityActivityChannelAndLaunchInterval() {
-        open(null);
+        openMain();
         Wait.until(() -> "weather_activity".equals(ActivityChannelUtil.getActivityChannel(app)) && LaunchAdUtils.SHOW_AD_DT_TIME == 30
                 && SensorsDataAPI.sharedInstance().loginId.startsWith("sa_"));
         assertEquals("weather_activity", SceneAdSdk.params.activityChannel);

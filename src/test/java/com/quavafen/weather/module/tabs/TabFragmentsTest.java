@@ -62,9 +62,9 @@ public class TabFragmentsTest extends AppTestBase {
 
         SceneSdkWebFragment web = show(new SceneSdkWebFragment(), "福利", "scenead_frontend_service/welfare");
         assertEquals(NetUtils.getWebUrl("scenead_frontend_service/welfare"), shadowOf((WebView) web.getView()).getLastLoadedUrl());
-        NewsWrapperFragment news = show(new NewsWrapperFragment(), "资讯", "http://127.0.0.1/news");
+        NewsWrapperFragment news = show(new NewsWrapperFragment(), "资讯", server.url() + "news");
         Fragment newsPage = news.getChildFragmentManager().findFragmentByTag("news");
-        assertEquals("http://127.0.0.1/news", shadowOf((WebView) newsPage.getView()).getLastLoadedUrl());
+        assertEquals(server.url() + "news", shadowOf((WebView) newsPage.getView()).getLastLoadedUrl());
 
         StepFragment step = show(new StepFragment(), "步数", "");
         assertEquals("0", ((TextView) step.getView().findViewById(R.id.tv_step_count)).getText().toString());

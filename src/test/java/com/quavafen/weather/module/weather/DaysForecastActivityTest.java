@@ -15,26 +15,17 @@ import androidx.fragment.app.Fragment;
 import com.quavafen.weather.R;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import testing.AppTestBase;
 import testing.Wait;
 
 /** J15: the multi-day forecast of the located place. */
 public class DaysForecastActivityTest extends AppTestBase {
-    private ActivityController<DaysForecastActivity> controller;
-
-    @After public void tearDown() {
-        controller.destroy();
-    }
-
     @Test public void showsEveryDayTheServerGivesAndSwitchesByStripAndSwipe() {
         EventBus.getDefault().postSticky(place("广东省", "深圳市", "南山区", 1));
-        controller = Robolectric.buildActivity(DaysForecastActivity.class).setup();
-        DaysForecastActivity page = controller.get();
+        DaysForecastActivity page = open(Robolectric.buildActivity(DaysForecastActivity.class));
         Wait.until(() -> page.viewPager.getAdapter().getCount() == 15);
         assertEquals(15, page.rvDays.getAdapter().getItemCount());
         assertEquals("深圳市南山区", page.tvLocation.getText().toString());

@@ -21,17 +21,12 @@ import com.quavafen.weather.R;
 import com.quavafen.weather.module.permission.EasyPermissionUtils;
 import com.quavafen.weather.module.weather.model.LocationDataManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import testing.AppTestBase;
 import testing.Wait;
@@ -39,17 +34,6 @@ import testing.Wait;
 /** J13, J14: the location picker, by hand and automatic. */
 @Config(shadows = WeatherTesting.FedGeocoder.class)
 public class SelectLocationActivityTest extends AppTestBase {
-    private final List<ActivityController<?>> pages = new ArrayList<>();
-
-    @After public void tearDown() {
-        pages.forEach(ActivityController::destroy);
-    }
-
-    private <T extends android.app.Activity> T open(ActivityController<T> page) {
-        pages.add(page);
-        return page.setup().get();
-    }
-
     @Test public void savesAPlaceChosenByHandAndTheTabReloadsForIt() {
         FragmentActivity host = open(Robolectric.buildActivity(FragmentActivity.class));
         WeatherFragment tab = new WeatherFragment();

@@ -20,11 +20,9 @@ import com.quavafen.weather.module.weather.dialog.WholeHourTipsDialog;
 import com.quavafen.weather.module.weather.model.ThemeColorChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,19 +39,13 @@ import testing.Wait;
 @Config(shadows = WeatherTesting.FedGeocoder.class)
 public class WeatherFragmentTest extends AppTestBase {
     private WeatherFragment fragment;
-    private ActivityController<FragmentActivity> host;
 
     @Before public void setUp() {
         WeatherApi.REPORTED.clear();
     }
 
-    @After public void tearDown() {
-        host.destroy();
-    }
-
     private void host() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        FragmentActivity activity = host.get();
+        FragmentActivity activity = open(Robolectric.buildActivity(FragmentActivity.class));
         fragment = new WeatherFragment();
         fragment.setUserVisibleHint(true);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

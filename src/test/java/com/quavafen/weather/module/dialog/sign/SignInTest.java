@@ -18,18 +18,14 @@ import com.quavafen.weather.R;
 import com.quavafen.weather.module.dialog.signAward.SignAwardDialogActivity;
 import com.xmiles.sceneadsdk.net.ICommonRequestListener;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.SignApi;
@@ -39,21 +35,14 @@ import testing.Wait;
 /** J18-J21: the sign-in dialog, signing, the sign award dialog and the sign timer. */
 public class SignInTest extends AppTestBase {
     private static final long GAP = 30 * 60 * 1000, DAY = 24 * 60 * 60 * 1000;
-    private final List<ActivityController<?>> pages = new ArrayList<>();
 
     @Before public void setUp() throws Exception {
         ZoneId zone = ZoneId.of("Asia/Shanghai"); // the server's day starts at 08:00, far from midnight
         SignApi.offset = LocalDate.now(zone).atTime(8, 0).atZone(zone).toInstant().toEpochMilli() - System.currentTimeMillis();
     }
 
-    @After public void tearDown() {
-        pages.forEach(ActivityController::destroy);
-    }
-
     private <T extends Activity> T next(Class<T> cls) {
-        ActivityController<T> page = Robolectric.buildActivity(cls, opened(cls)).setup();
-        pages.add(page);
-        return page.get();
+        return open(Robolectric.buildActivity(cls, opened(cls)));
     }
 
     private SignInDialogActivity openSignIn() {
