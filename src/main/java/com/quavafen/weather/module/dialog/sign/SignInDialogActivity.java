@@ -33,7 +33,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -83,12 +82,6 @@ public class SignInDialogActivity extends BaseSimpleActivity<SignInDialogPresent
     DateFormat hourDateFormat = new SimpleDateFormat("HH:mm:ss", Locale.CHINESE);
     DateFormat dateFormat = new SimpleDateFormat("mm:ss", Locale.CHINESE);
     Date date = new Date();
-
-    {
-        // The countdown is a duration, so it is formatted in UTC, not in the device's time zone.
-        hourDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-    }
 
 
     private AdWorker mCloseDialogAdWorker;
@@ -286,14 +279,14 @@ public class SignInDialogActivity extends BaseSimpleActivity<SignInDialogPresent
                             // Example: with nextSignTimeMillis 5000, ticks one to four show 00:04
                             // down to 00:01. The fifth tick stops the timer and brings back the
                             // sign-in buttons.
-                            if (current >= signInBean.getNextSignTimeMillis()) {
+                            if (current >= data.getNextSignTimeMillis()) {
                                 mTimer.cancel();
-                                tvTodayRemain.setText("今天剩余:"+signInBean.getSignRemainCount()+"次");
+                                tvTodayRemain.setText("今天剩余:"+data.getSignRemainCount()+"次");
                                 mRlDoubleBtn.setVisibility(View.VISIBLE);
                                 mTvNormalSignBtn.setVisibility(View.VISIBLE);
                                 tvMoreBtn.setVisibility(View.GONE);
                             } else {
-                                date.setTime(signInBean.getNextSignTimeMillis() - current);
+                                date.setTime(data.getNextSignTimeMillis() - current);
                                 if (date.getTime() > 60 * 60 * 1000) {//大于1个小时
                                     tvTodayRemain.setText("下次签到倒计时 " + hourDateFormat.format(date));
                                 } else tvTodayRemain.setText("下次签到倒计时 " + dateFormat.format(date));

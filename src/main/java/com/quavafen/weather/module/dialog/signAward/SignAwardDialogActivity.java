@@ -112,9 +112,6 @@ public class SignAwardDialogActivity extends BaseSimpleActivity<SignAwardDialogP
             mSignInDialogConfig = new SignInDialogBean();
             e.printStackTrace();
         }
-        if (mSignInDialogConfig == null) { // fastjson gives null for an empty config
-            mSignInDialogConfig = new SignInDialogBean();
-        }
         // The config must be parsed first: initDoubleAdWorker reads isShowDouble and
         // initSignLayout reads the day and reward.
         initFlowAdWorker();
