@@ -7,10 +7,6 @@ public class AppWebPageHeightEvent {
 
     private int height;
 
-    public int getHeight() {
-        return height;
-    }
-
     public void setHeight(int height) {
         this.height = height;
     }

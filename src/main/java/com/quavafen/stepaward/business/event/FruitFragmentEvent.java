@@ -7,8 +7,4 @@ public class FruitFragmentEvent {
     public FruitFragmentEvent(int what) {
         this.what = what;
     }
-
-    public int getWhat() {
-        return what;
-    }
 }

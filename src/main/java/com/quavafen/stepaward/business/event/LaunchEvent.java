@@ -10,8 +10,4 @@ public class LaunchEvent {
     public LaunchEvent(int what) {
         this.what = what;
     }
-
-    public int getWhat() {
-        return what;
-    }
 }

@@ -5,12 +5,5 @@ package com.quavafen.stepaward.business.net.bean;
  */
 public class ResponseBean<T> {
 
-    public Result result;
-
     public T data;
-
-    public static class Result {
-        public int status;
-        public String msg;
-    }
 }
