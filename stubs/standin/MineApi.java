@@ -12,7 +12,6 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -35,7 +34,7 @@ public class MineApi {
         WITHDRAWN.clear();
         s.on("currency-service-api/api/weatheruser/queryWeatherUser", c -> {
             int[] sw = switches(c.user());
-            return json("warnStatu", sw[0], "informStatu", sw[1]);
+            return StandInServer.json("warnStatu", sw[0], "informStatu", sw[1]);
         });
         s.on("currency-service-api/api/weatheruser/updateUserStatus", c -> {
             JSONObject d = c.data();
@@ -50,10 +49,10 @@ public class MineApi {
             JSONArray dtos = new JSONArray();
             if (users.size() > 1) {
                 for (String[] u : users) {
-                    dtos.put(json("deviceName", u[1], "token", s.login(u[0])));
+                    dtos.put(StandInServer.json("deviceName", u[1], "token", s.login(u[0])));
                 }
             }
-            return json("isManyUser", users.size() > 1 ? 1 : 0, "userMessageDtos", dtos);
+            return StandInServer.json("isManyUser", users.size() > 1 ? 1 : 0, "userMessageDtos", dtos);
         });
         s.on("tool-step-service/api/user/login", c -> {
             String openid = c.data().optString("wxOpenid");
@@ -72,7 +71,7 @@ public class MineApi {
             if (users.size() > 1) {
                 throw new Refusal("请选择要登录的账号");
             }
-            return json("token", s.login(users.get(0)[0]), "newUser", newUser);
+            return StandInServer.json("token", s.login(users.get(0)[0]), "newUser", newUser);
         });
         s.on("tool-step-service/api/user/selectUser", c -> {
             String user = s.userOf(c.data().optString("changeToken"));
@@ -93,7 +92,7 @@ public class MineApi {
         });
         s.on("tool-step-service/api/userBalance/getUserWithdrawPage", c -> {
             int coin = RewardApi.coin(c.user());
-            return json("jbbWithdrawAb", json("countDownSecs", 0, "group", "a",
+            return StandInServer.json("jbbWithdrawAb", StandInServer.json("countDownSecs", 0, "group", "a",
                     "canWithdraw", coin >= WITHDRAW_COIN && !WITHDRAWN.contains(c.user() + "/" + LocalDate.now()),
                     "money", WITHDRAW_MONEY, "total", WITHDRAW_COIN, "num", coin));
         });
@@ -106,7 +105,7 @@ public class MineApi {
                 throw new Refusal("金豆不足");
             }
             WITHDRAWN.add(c.user() + "/" + LocalDate.now());
-            return json("coin", RewardApi.addCoin(c.user(), -WITHDRAW_COIN));
+            return StandInServer.json("coin", RewardApi.addCoin(c.user(), -WITHDRAW_COIN));
         });
         s.page("scenead_frontend_service/common", "<html><head><title>帮助</title></head><body>"
                 + "<div id='f11'><h3>意见反馈</h3><textarea></textarea><button>提交</button></div>"
@@ -117,13 +116,6 @@ public class MineApi {
         s.page(IWebRouteConsts.PRIVACY_PROTOCOL, "<html><body><h3>隐私政策</h3><p>本应用只为提供天气服务收集位置信息。</p></body></html>");
     }
 
-    static JSONObject json(Object... keysAndValues) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return new JSONObject(map);
-    }
 
     static int[] switches(String user) {
         return SWITCHES.computeIfAbsent(user, u -> new int[]{1, 1});

@@ -8,7 +8,6 @@ import java.time.ZoneId;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SignApi {
@@ -53,27 +52,18 @@ public class SignApi {
         return u;
     }
 
-    static JSONObject obj(Object... kv) {
-        JSONObject o = new JSONObject();
-        try {
-            for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return o;
-    }
 
     /** Pays the award into the user's balance (RewardApi's): the new balance and the yuan still to earn before a withdrawal. */
     static JSONObject pay(User u, int award) {
         int coin = RewardApi.addCoin(u.id, award);
-        return obj("coin", coin, "awardCoin", award, "signInAwardCoin", award, "signInMultiple", u.lastMultiple,
+        return StandInServer.json("coin", coin, "awardCoin", award, "signInAwardCoin", award, "signInMultiple", u.lastMultiple,
                 "withdrawLimit", Math.max(0, WITHDRAW_AT - coin) / 10000.0);
     }
 
     static JSONObject info(User u) {
         int remain = DAILY - u.todaySigns;
         long wait = remain > 0 && u.todaySigns > 0 ? Math.max(0, u.lastSignAt + GAP - now()) : 0;
-        return obj("showCommonSign", true, "commonSignInCoin", NORMAL_COIN, "nextSignTimeMillis", wait,
+        return StandInServer.json("showCommonSign", true, "commonSignInCoin", NORMAL_COIN, "nextSignTimeMillis", wait,
                 "signRemainCount", remain, "signCount", u.days, "userVersionCode", RULES_VERSION,
                 "receiveTwoCoupon", u.two, "receiveThreeCoupon", u.three);
     }
@@ -125,12 +115,12 @@ public class SignApi {
         s.on(sign + "/jbbDouble", c -> twice(user(c), user(c).lastMultiple - 1));
         s.on(sign, c -> twice(user(c), 1));
         s.on("tool-step-service/api/signInfo/receiveSignRewrd", c -> packet(user(c), c.data().optInt("rewardType")));
-        s.on("tool-step-service/api/ab/jbbSignInClose", c -> obj("closeAb", (c.user().hashCode() & 1) == 0));
+        s.on("tool-step-service/api/ab/jbbSignInClose", c -> StandInServer.json("closeAb", (c.user().hashCode() & 1) == 0));
         s.on(sign + "/closeAd", c -> { // the close ad shows at most once a day
             User u = user(c);
             boolean show = !today().equals(u.closeAdDay);
             u.closeAdDay = today();
-            return obj("isShow", show ? 1 : 0);
+            return StandInServer.json("isShow", show ? 1 : 0);
         });
     }
 }
