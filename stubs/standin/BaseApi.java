@@ -8,12 +8,15 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-class BaseApi {
+public class BaseApi {
+    /** The market review status (ReviewNetModel): 0, the review is over. */
+    public static int review;
+
     static void install(StandInServer s) {
+        review = 0;
         // user -> {imei, url} reported by ActivityChannelNetModel
         Map<String, JSONObject> indexed = new HashMap<>();
-        // 0: the market review is over (ReviewNetModel)
-        s.on("tool-fanli-service/api/reviewFakeTabStatus", c -> 0);
+        s.on("tool-fanli-service/api/reviewFakeTabStatus", c -> review);
         s.on("tool-step-service/api/common/getTimeStamp", c -> System.currentTimeMillis());
         s.on("tool-step-service/api/index", c -> {
             indexed.put(c.user(), c.data());

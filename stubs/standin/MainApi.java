@@ -18,6 +18,12 @@ public class MainApi {
     public static JSONArray tabs;
     /** The newest version in the shape of UpgradeApp (without flag); null: none. */
     public static JSONObject upgrade;
+    /** The privacy protocol config: policyFlag false asks for consent, with protocolContent. */
+    public static JSONObject protocol;
+    /** The minimum time between two hot-start splash ads. */
+    public static int launchAdInterval;
+    /** The activity channel, with isNewVer: whether the app polls for it. */
+    public static JSONObject activityChannel;
     private static String icons;
 
     interface Reply {
@@ -44,12 +50,16 @@ public class MainApi {
                 s.file("main/icon/" + name + ".png", Files.readAllBytes(Paths.get("stubs/standin/main/" + name + ".png")), "image/png");
             }
             tabs = new JSONArray().put(tab(0, 0, 1, "天气", "")).put(tab(1, 1, 1, "资讯", "scenead_frontend_service/news"))
-                    .put(tab(2, 6, 1, "转盘", "")).put(tab(3, 9, 2, "福利", "scenead_frontend_service/welfare"))
+                    .put(tab(2, 6, 1, "转盘", "")).put(tab(3, 9, 1, "福利", ""))
                     .put(tab(4, 3, 1, "我的", ""));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         upgrade = null;
+        protocol = StandInServer.json("policyFlag", false,
+                "protocolContent", "欢迎使用天气！我们依据《用户协议》和《隐私政策》处理你的个人信息，请阅读并同意后开始使用。");
+        launchAdInterval = 30;
+        activityChannel = StandInServer.json("activityChannel", "weather_activity", "isNewVer", true);
         // user -> ignored versionCode; users whose calendar reminders are written
         Map<String, Integer> ignored = new HashMap<>();
         Set<String> marked = new HashSet<>();
@@ -66,11 +76,9 @@ public class MainApi {
             ignored.put(c.user(), c.data().getInt("versionCode"));
             return null;
         }));
-        s.on("tool-step-service/api/common/protocolConfig", h(c -> new JSONObject().put("policyFlag", false) // false: the app asks for consent
-                .put("protocolContent", "欢迎使用天气！我们依据《用户协议》和《隐私政策》处理你的个人信息，请阅读并同意后开始使用。")));
-        s.on("tool-step-service/api/common/launchAdInterval", c -> 30); // minimum time between two hot-start splash ads
-        s.on("tool-step-service/api/common/activityChannel", h(c -> new JSONObject().put("activityChannel", "weather_activity")
-                .put("isNewVer", true)));
+        s.on("tool-step-service/api/common/protocolConfig", c -> protocol);
+        s.on("tool-step-service/api/common/launchAdInterval", c -> launchAdInterval);
+        s.on("tool-step-service/api/common/activityChannel", c -> activityChannel);
         s.on("tool-step-service/api/common/distinctId", h(c -> new JSONObject().put("distinctId", "sa_" + c.user())));
         s.on("tool-step-service/api/calendar/info", h(c -> new JSONObject().put("showCalendar", true)
                 .put("markCalendar", marked.contains(c.user())).put("calendarTime", "20:30")
@@ -84,8 +92,8 @@ public class MainApi {
 
     /**
      * One tab at index: type 1 is a native page by id (0 weather, 1 news, 2 game, 3 mine, 4 idiom,
-     * 5 game page, 6 wheel page, 7 step, 8 settings), 2 a web page at url, 4 the SDK protocol in
-     * url (sent as style). Its icons are the served placeholders.
+     * 5 game page, 6 wheel page, 7 step, 8 settings, 9 welfare), 2 a web page at url, 4 the SDK
+     * protocol in url (sent as style). Its icons are the served placeholders.
      */
     public static JSONObject tab(int index, int id, int type, String title, String url) throws Exception {
         return new JSONObject().put("id", id).put("index", index).put("type", type).put("title", title)

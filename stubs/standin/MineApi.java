@@ -1,6 +1,7 @@
 // Stand-in server: the paths of the mine area (state kept in memory): a user's switches, the
 // users of each WeChat account and their tokens, the withdraw (of RewardApi's coin balance, which
-// also answers my/info), and the pages of the common web page (feedback, FAQ, protocols).
+// also answers my/info), and the pages of the common web page (feedback, FAQ, protocols, the
+// withdraw rule).
 package standin;
 
 import com.quavafen.stepaward.business.consts.IWebRouteConsts;
@@ -114,6 +115,8 @@ public class MineApi {
                 + "</body></html>");
         s.page(IWebRouteConsts.USER_PROTOCOL, "<html><body><h3>用户协议</h3><p>使用本应用即表示同意本协议。</p></body></html>");
         s.page(IWebRouteConsts.PRIVACY_PROTOCOL, "<html><body><h3>隐私政策</h3><p>本应用只为提供天气服务收集位置信息。</p></body></html>");
+        s.page(IWebRouteConsts.WITHDRAW_RULE, "<html><body><h3>提现规则</h3><p>金豆满" + WITHDRAW_COIN + "可提现"
+                + WITHDRAW_MONEY + "元，每天一次。</p></body></html>");
     }
 
 

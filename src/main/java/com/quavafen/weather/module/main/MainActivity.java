@@ -623,7 +623,6 @@ public class MainActivity extends BaseActivity implements ILauncherView, IMainAc
         if (checkNeedBackPressedDialog()) {
             return;
         }
-        mIsDestroy = true;
         super.onBackPressed();
     }
 

@@ -26,9 +26,4 @@ public class SettingMineFragment extends BaseFragment {
     @Override
     public void firstInit() {
     }
-
-    @Override
-    public boolean onBackPressed() {
-        return false;
-    }
 }

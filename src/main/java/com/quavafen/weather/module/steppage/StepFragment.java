@@ -52,9 +52,4 @@ public class StepFragment extends BaseFragment {
         StepWorkerHelper.setPause(getActivity(), true);
         mTvStep.removeCallbacks(mRefresh);
     }
-
-    @Override
-    public boolean onBackPressed() {
-        return false;
-    }
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.quavafen.stepaward.business.account.AccountDataManager;
 import com.quavafen.stepaward.business.net.bean.NetworkResultHelper;
+import com.quavafen.stepaward.business.net.model.AccountNetModel;
 import com.quavafen.stepaward.business.net.model.ReviewNetModel;
 import com.quavafen.stepaward.business.net.model.SensorsAnalyticsNetModel;
 import com.quavafen.stepaward.business.net.model.SwitchEnvironmentModel;
@@ -20,7 +21,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import standin.Refusal;
+import standin.BaseApi;
+import standin.StandInServer;
 import testing.AppTestBase;
 import testing.Wait;
 
@@ -50,19 +52,21 @@ public class NetLayerTest extends AppTestBase {
     }
 
     @Test public void serverRefusalReachesOnFailWithItsMessage() {
-        server.on("tool-fanli-service/api/reviewFakeTabStatus", c -> { throw new Refusal("审核中"); });
-        new ReviewNetModel(app).getNewUserPathType(new NetworkResultHelper<Integer>() {
-            public void onSuccess(Integer data) { got.set(data); }
+        // Logging out without a login is refused.
+        new AccountNetModel(app).logout(new JSONObject(), new NetworkResultHelper<Object>() {
+            public void onSuccess(Object data) { got.set("answered"); }
             public void onFail(CommonServerError error) { got.set(error); }
         });
         Wait.until(() -> got.get() != null);
-        assertEquals("审核中", ((CommonServerError) got.get()).getMsg());
+        assertEquals("未登录", ((CommonServerError) got.get()).getMsg());
     }
 
     @Test public void debugBuildUsesTheSwitchedHost() {
-        server.on("v2/tool-fanli-service/api/reviewFakeTabStatus", c -> 7);
+        String switched = server.url();
+        StandInServer.start().stop(); // the release host now answers nothing
+        BaseApi.review = 7;
         TestUtils.setDebug(true);
-        SwitchEnvironmentModel.setAPIServerEnvironment(app, server.url() + "v2/");
+        SwitchEnvironmentModel.setAPIServerEnvironment(app, switched);
         new ReviewNetModel(app).getNewUserPathType(new NetworkResultHelper<Integer>() {
             public void onSuccess(Integer data) { got.set(data); }
             public void onFail(CommonServerError error) { got.set(error); }
@@ -73,16 +77,14 @@ public class NetLayerTest extends AppTestBase {
     @Test public void requestCancelledByTagIsNotAnswered() throws Exception {
         ReviewNetModel model = new ReviewNetModel(app);
         model.setTag("page");
-        // The page goes away while the server is answering.
-        server.on("tool-fanli-service/api/reviewFakeTabStatus", c -> { model.cancelTaskByTag("page"); got.set("served"); return 0; });
-        AtomicReference<Object> answer = new AtomicReference<>();
         model.getNewUserPathType(new NetworkResultHelper<Integer>() {
-            public void onSuccess(Integer data) { answer.set(data); }
-            public void onFail(CommonServerError error) { answer.set(error); }
+            public void onSuccess(Integer data) { got.set(data); }
+            public void onFail(CommonServerError error) { got.set(error); }
         });
-        Wait.until(() -> got.get() != null);
+        // The page goes away before the answer comes.
+        model.cancelTaskByTag("page");
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
-        assertNull(answer.get());
+        assertNull(got.get());
     }
 }

@@ -1,6 +1,7 @@
 package com.quavafen.stepaward.business.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.LinearLayout;
@@ -36,9 +37,17 @@ public class CommonWebViewActivityTest extends AppTestBase {
         assertEquals("常见问题", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(server.url() + "faq", shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 
-        page.setActionBarButtons("{\"moreType\":false,\"buttons\":[{\"type\":1,\"src\":\"分享\",\"redPoint\":true,\"javascript\":\"share()\"}]}");
+        page.setActionBarButtons("{\"moreType\":false,\"buttons\":[{\"type\":1,\"src\":\"分享\",\"javascript\":\"share()\"}]}");
         shadowOf(page.getMainLooper()).idle();
         LinearLayout bar = page.findViewById(R.id.ll_action_bar_buttons);
+        int plainWidth = bar.getChildAt(0).getWidth();
+        assertTrue(plainWidth > 0);
+        // With its red point a button keeps its width, and the next one gets its own.
+        page.setActionBarButtons("{\"moreType\":false,\"buttons\":[{\"type\":1,\"src\":\"分享\",\"redPoint\":true,\"javascript\":\"share()\"},"
+                + "{\"type\":1,\"src\":\"帮助\",\"javascript\":\"help()\"}]}");
+        shadowOf(page.getMainLooper()).idle();
+        assertEquals(plainWidth, bar.getChildAt(0).getWidth());
+        assertEquals(plainWidth, bar.getChildAt(1).getWidth());
         assertEquals("分享", ((TextView) bar.getChildAt(0).findViewById(R.id.text)).getText().toString());
         bar.getChildAt(0).performClick();
         assertEquals("javascript:share()", shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastEvaluatedJavascript());

@@ -7,18 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSON;
-import com.mercury.sdk.adk;
-import com.quavafen.stepaward.business.event.FuliFragmentEvent;
-import com.quavafen.stepaward.business.net.bean.account.WithdrawConfig;
+import com.google.android.material.tabs.TabLayout;
 import com.quavafen.weather.R;
 import com.quavafen.weather.module.fuli.fragment.FuLiFragment;
+import com.quavafen.weather.module.main.MainActivity;
 import com.quavafen.weather.module.step.StepCounter;
 
 import org.junit.Test;
@@ -28,8 +25,9 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
 import testing.AppTestBase;
+import testing.Wait;
 
-/** J30: the welfare tab shows the SDK sign page, counts steps while shown, and shows the withdraw strip. */
+/** J30: the main page's welfare tab shows the SDK sign page, counts steps while shown, and shows the server's withdraw strip. */
 public class FuLiFragmentTest extends AppTestBase {
     private SensorManager sensors;
     private final Sensor stepSensor = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
@@ -39,16 +37,23 @@ public class FuLiFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void countsStepsWhileShownPausesWhenHiddenAndShowsTheWithdrawStrip() {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        sensors = (SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE);
+    public void welfareTabCountsStepsWhileShownAndShowsTheServersWithdrawStrip() {
+        sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(stepSensor);
-        FuLiFragment fuli = new FuLiFragment();
-        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fuli).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        MainActivity main = open(controller);
+        ViewPager pager = main.findViewById(R.id.main_fragment_container);
+        Wait.until(() -> pager.getAdapter() != null);
+        // The stand-in's default tabs: 天气 资讯 转盘 福利 我的.
+        ((TabLayout) main.findViewById(R.id.main_tablayout)).getTabAt(3).select();
+        FuLiFragment fuli = (FuLiFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FuLiFragment).findFirst().get();
+        Wait.until(() -> fuli.getView().findViewById(R.id.ll_guide_layout).getVisibility() == View.VISIBLE);
+        // A new user has no beans yet: the server's page asks for 3000.
+        assertEquals("今日距离提现还差3000金豆", ((TextView) fuli.getView().findViewById(R.id.tv_guide_content)).getText().toString());
         assertNotNull(fuli.getChildFragmentManager().findFragmentByTag("fuli").getView());
 
-        StepCounter counter = StepCounter.getInstance(controller.get());
+        StepCounter counter = StepCounter.getInstance(main);
         steps(100);
         steps(130);
         assertEquals(30, counter.getTodayStep());
@@ -58,11 +63,5 @@ public class FuLiFragmentTest extends AppTestBase {
         steps(210);
         steps(215);
         assertEquals(35, counter.getTodayStep());
-
-        adk.a().d(new FuliFragmentEvent(1, JSON.parseObject(
-                "{\"jbbWithdrawAb\":{\"canWithdraw\":true,\"countDownSecs\":0,\"money\":1.5}}", WithdrawConfig.class)));
-        assertEquals(View.VISIBLE, fuli.getView().findViewById(R.id.ll_guide_layout).getVisibility());
-        assertEquals("今日可提现1.50元", ((TextView) fuli.getView().findViewById(R.id.tv_guide_content)).getText().toString());
-        controller.destroy();
     }
 }

@@ -124,6 +124,8 @@ public class MainPageTest extends AppTestBase {
         server.stop();
         MainActivity main = build();
         Wait.until(() -> main.mErrorLayout.isShown());
+        main.findViewById(R.id.no_network_retry_view).performClick();
+        Wait.until(() -> "网络开小差，请重新点击".equals(ShadowToast.getTextOfLatestToast()));
         server = StandInServer.start();
         MainApi.tabs = tabs(1, 1, 6, 1, 3, 1);
         main.findViewById(R.id.no_network_retry_view).performClick();
@@ -171,7 +173,12 @@ public class MainPageTest extends AppTestBase {
         byText(upgrade, "暂不升级").performClick();
         Wait.until(() -> EventBus.getDefault().getStickyEvent(MainPageOtherDialogDismissEvent.class) != null);
         assertFalse(started(".GuideRewardStartDialog"));
-        consent().findViewById(R.id.agree_btn).performClick();
+        // Refused, then one back press: the cover still brings the consent back.
+        consent().findViewById(R.id.disagree_btn).performClick();
+        main.onBackPressed();
+        assertTrue(main.mCoverLayout.isShown());
+        main.mCoverLayout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agree_btn).performClick();
         Wait.until(() -> PreferencesManager.getDefaultSharedPreference(app).getBoolean("protocolDialogAgreeKey", false));
         assertFalse(main.mCoverLayout.isShown());
         Wait.until(() -> started(".GuideRewardStartDialog"));
@@ -182,7 +189,7 @@ public class MainPageTest extends AppTestBase {
         assertFalse(again.mCoverLayout.isShown());
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
-        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProtocolDialog).count());
+        assertEquals(2, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProtocolDialog).count());
     }
 
     @Test public void j5_forcedUpgradeBlocksTheChain() throws Exception {

@@ -18,8 +18,11 @@ import com.quavafen.stepaward.base.thread.ThreadUtils;
 import com.quavafen.stepaward.business.event.FuliFragmentEvent;
 import com.quavafen.stepaward.business.event.StepTypeEvent;
 import com.quavafen.stepaward.business.fragment.BaseFragment;
+import com.quavafen.stepaward.business.net.CommonServerError;
+import com.quavafen.stepaward.business.net.bean.NetworkResultHelper;
 import com.quavafen.stepaward.business.net.bean.account.JbbWithdrawAbInfo;
 import com.quavafen.stepaward.business.net.bean.account.WithdrawConfig;
+import com.quavafen.stepaward.business.net.model.AccountNetModel;
 import com.quavafen.stepaward.business.scene.launch.StepWebNotifyHelper;
 import com.quavafen.weather.R;
 import com.quavafen.weather.module.dialog.guide.GuideRewardUtils;
@@ -34,6 +37,7 @@ import java.util.TimerTask;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 public class FuLiFragment extends BaseFragment {
     private View mRootView;
@@ -88,6 +92,19 @@ public class FuLiFragment extends BaseFragment {
         tvGuideTip = (TextView) mRootView.findViewById(R.id.tv_guide_tip);
         llGuideLayout = (LinearLayout) mRootView.findViewById(R.id.ll_guide_layout);
 
+        // 提现配置到达后交给 handleFuliFragmentEventEvent 显示提现浮窗
+        new AccountNetModel(getContext()).getWithdrawConfig(new JSONObject(), new NetworkResultHelper<WithdrawConfig>() {
+            @Override
+            public void onSuccess(WithdrawConfig data) {
+                if (data != null) {
+                    adk.a().d(new FuliFragmentEvent(1, data));
+                }
+            }
+
+            @Override
+            public void onFail(CommonServerError error) {
+            }
+        });
     }
 
     @Override

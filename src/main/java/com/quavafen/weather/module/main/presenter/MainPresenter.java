@@ -42,6 +42,7 @@ import com.quavafen.weather.module.dialog.protocol.ProtocolDialog;
 import com.quavafen.weather.module.dialog.sign.SignTimerController;
 import com.quavafen.weather.module.fragment.EmptyFragment;
 import com.quavafen.weather.module.fragment.IdiomFragment;
+import com.quavafen.weather.module.fuli.fragment.FuLiFragment;
 import com.quavafen.weather.module.game.QBGameSdkFragment;
 import com.quavafen.weather.module.main.bean.MainTabBean;
 import com.quavafen.weather.module.main.bean.UpgradeApp;
@@ -406,6 +407,11 @@ public class MainPresenter implements BasePresenter {
                         case 8: {
                             mMineTabIndex = i;
                             fragment = new SettingMineFragment();
+                            break;
+                        }
+
+                        case 9: {
+                            fragment = new FuLiFragment();
                             break;
                         }
                     }
