@@ -27,7 +27,7 @@ public abstract class BaseSimplePresenter<T extends IBaseView> implements BasePr
     }
 
     protected void runInGlobalWorkThread(Runnable r) {
-        ThreadUtils.runInUIThread(r);
+        ThreadUtils.runInGlobalWorkThread(r);
     }
 
     /**

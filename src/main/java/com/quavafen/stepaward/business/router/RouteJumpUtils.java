@@ -44,7 +44,7 @@ public class RouteJumpUtils {
             // optJSONObject returns null when "param" is absent or is not an object.
             JSONObject params = buteJsonObject.optJSONObject("param");
             if (key.equals("SignPage")) { //签到详情页
-                String entry = params.optString("entry", "");
+                String entry = params != null ? params.optString("entry", "") : "";
                 launchSignPage(context, entry);
             } else if (key.equals("SettingPage")) {
                 ARouter.getInstance().build("/main/SettingPage")
@@ -59,7 +59,7 @@ public class RouteJumpUtils {
                         .withString("windowName", params.optString("windowName"))
                         .navigation();
             } else if (key.equals("MainPage")) {  //主界面
-                int tabIndex = params.optInt("tab", Integer.MAX_VALUE);
+                int tabIndex = params != null ? params.optInt("tab", Integer.MAX_VALUE) : Integer.MAX_VALUE;
                 ARouter.getInstance()
                         .build("/main/MainPage")
                         .withInt("tabId", tabIndex)
@@ -75,11 +75,11 @@ public class RouteJumpUtils {
                 adk.a().d(stepTypeEvent);
             } else if (key.equals("LaunchAdActivity")) {
                 //是否展示广告，默认true
-                if (params.optBoolean("isShow", true)) {
+                if (params == null || params.optBoolean("isShow", true)) {
                     LaunchAdUtils.showAdFromSignTab();
                 }
                 // This flag is cleared whether or not the ad is shown. "isShow" counts as true
-                // when absent.
+                // when it or the param object is absent.
                 LaunchAdUtils.IS_RESTART_APP = false;
             } else if (key.equals("stepNewUserRewardDialog")) {
                 StepDialogEvent stepDialogEvent = new StepDialogEvent();
@@ -91,7 +91,7 @@ public class RouteJumpUtils {
             } else if (key.equals("wheelTipDialog")) {   //转盘开启提示
                 ARouter.getInstance()
                         .build("/main/Dialog/WheelTipDialogActivity")
-                        .withString("saPageEnter", params.optString("sa_page_enter",""))
+                        .withString("saPageEnter", params != null ? params.optString("sa_page_enter","") : "")
                         .navigation();
             } else if (key.equals("stepRewardDialog")) { // 步数弹窗
                 ARouter.getInstance()

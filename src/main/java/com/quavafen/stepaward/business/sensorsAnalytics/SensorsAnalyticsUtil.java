@@ -85,7 +85,7 @@ public class SensorsAnalyticsUtil {
         SensorsDataAPI.sharedInstance().login(SensorsModel.getDistinctId(application));
         SensorsDataAPI.sharedInstance().identify(Machine.getAndroidId(application));
         // 设置logcat 日志开关
-        SensorsDataAPI.sharedInstance().enableLog(true);
+        SensorsDataAPI.sharedInstance().enableLog(logEnable);
 
         //开启自动埋点，追踪 $AppStart 事件 激活事件/启动事件，$AppEnd事件退出事件/
         // APP 浏览页面 $AppViewScreen APP 点击事件 $APPClick

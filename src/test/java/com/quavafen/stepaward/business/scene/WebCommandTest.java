@@ -51,4 +51,16 @@ public class WebCommandTest extends AppTestBase {
         launch("{\"type\":\"componentDidMount\"}");
         assertEquals("finishLaunchAd", SceneAdSdk.lastWebMessage("AppTag"));
     }
+
+    @Test
+    public void commandsWithoutParamTakeTheirDefaults() throws Exception {
+        assertEquals(Integer.MAX_VALUE, launch("{\"type\":\"ownerJumpProtocol\",\"param\":{\"type\":\"MainPage\"}}").getIntExtra("tabId", -1));
+        assertEquals("", launch("{\"type\":\"ownerJumpProtocol\",\"param\":{\"type\":\"SignPage\"}}").getStringExtra("entry"));
+        LaunchAdUtils.IS_RESTART_APP = true;
+        LaunchAdUtils.IS_SIGN_TAB = true;
+        LaunchAdUtils.SHOW_AD_DT_TIME = 0;
+        assertEquals("com.quavafen.weather.module.lauch.LaunchAdActivity",
+                launch("{\"type\":\"ownerJumpProtocol\",\"param\":{\"type\":\"LaunchAdActivity\"}}").getComponent().getClassName());
+        assertFalse(LaunchAdUtils.IS_RESTART_APP);
+    }
 }

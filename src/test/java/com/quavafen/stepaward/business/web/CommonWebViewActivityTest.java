@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -51,6 +52,17 @@ public class CommonWebViewActivityTest extends AppTestBase {
         assertEquals("分享", ((TextView) bar.getChildAt(0).findViewById(R.id.text)).getText().toString());
         bar.getChildAt(0).performClick();
         assertEquals("javascript:share()", shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastEvaluatedJavascript());
+
+        // A second "more" list replaces the drop-down's rows.
+        page.setActionBarButtons("{\"moreType\":true,\"buttons\":[{\"type\":1,\"src\":\"举报\",\"javascript\":\"report()\"}]}");
+        page.setActionBarButtons("{\"moreType\":true,\"buttons\":[{\"type\":1,\"src\":\"复制\",\"javascript\":\"copy()\"},"
+                + "{\"type\":1,\"src\":\"刷新\",\"javascript\":\"reload()\"}]}");
+        shadowOf(page.getMainLooper()).idle();
+        bar.getChildAt(0).performClick();
+        ViewGroup rows = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("刷新", ((TextView) rows.getChildAt(1).findViewById(R.id.text)).getText().toString());
+        rows.getChildAt(1).performClick();
+        assertEquals("javascript:reload()", shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastEvaluatedJavascript());
     }
 
     @Test

@@ -13,7 +13,7 @@ public class AutoPermissionWebNotifyHelper {
 
     public static void notifyWebAfterPermission(boolean isPermission) {
         mIsPermission = isPermission;
-        if (isWebDidMount) {
+        if (mIsPermission && isWebDidMount) {
             SceneAdSdk.notifyWebPageMessage("AutoPermissionTag", "finishAutoPermission");
         }
     }

@@ -12,7 +12,7 @@ public class EyeProtectWebNotifyHelper {
 
     public static void notifyWebAfterPermission(boolean isPermission) {
         mIsEyeProtect = isPermission;
-        if (isWebDidMount){
+        if (mIsEyeProtect && isWebDidMount){
             SceneAdSdk.notifyWebPageMessage("EyeProtectTag", "finishAutoPermission");
         }
     }

@@ -95,12 +95,11 @@ public class ActionBarButtonController implements WebviewButtonListener {
             if (list.hasRedpoint()) {
                 buttonView.findViewById(R.id.redpoint).setVisibility(View.VISIBLE);
             }
-            // The popup is built and filled only on the first more-type call. Later calls reuse it
-            // with the entries it already holds.
+            // The popup is built on the first more-type call and refilled from each new list.
             if (mMenuWindow == null) {
                 mMenuWindow = new ActionBarButtonWindow(mContext);
-                mMenuWindow.setData(list.getButtons(), this);
             }
+            mMenuWindow.setData(list.getButtons(), this);
             buttonView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
