@@ -77,12 +77,14 @@ public class NetLayerTest extends AppTestBase {
     @Test public void requestCancelledByTagIsNotAnswered() throws Exception {
         ReviewNetModel model = new ReviewNetModel(app);
         model.setTag("page");
-        model.getNewUserPathType(new NetworkResultHelper<Integer>() {
-            public void onSuccess(Integer data) { got.set(data); }
-            public void onFail(CommonServerError error) { got.set(error); }
-        });
-        // The page goes away before the answer comes.
-        model.cancelTaskByTag("page");
+        synchronized (server) { // the server answers only after this block: the page goes away before the answer comes
+            model.getNewUserPathType(new NetworkResultHelper<Integer>() {
+                public void onSuccess(Integer data) { got.set(data); }
+                public void onFail(CommonServerError error) { got.set(error); }
+            });
+            Thread.sleep(100);
+            model.cancelTaskByTag("page");
+        }
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         assertNull(got.get());
