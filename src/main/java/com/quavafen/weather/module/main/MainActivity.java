@@ -330,6 +330,7 @@ public class MainActivity extends BaseActivity implements ILauncherView, IMainAc
             // Skips leading tabs that open another page instead of showing a fragment. Example:
             // tabs [jump, jump, weather] give index 2. If every tab jumps, the index falls back to
             // 0 below.
+            mCurrentIndex = 0;
             for (MainTabBean mainTabBean : tabBeans) {
                 if (mPresenter == null || !mPresenter.isGoToOtherPageByTabId(mainTabBean.getId())) {
                     break;
@@ -564,7 +565,7 @@ public class MainActivity extends BaseActivity implements ILauncherView, IMainAc
             TestInfoHelper.updateInfoFromFile();
             if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE) || permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 trackPermissionEvent("is_storage_permission", isPermissionSuccess);
-                EasyPermissionUtils.statisticsPermission(MainActivity.this, "读写权限", "获取成功");
+                EasyPermissionUtils.statisticsPermission(MainActivity.this, "读写权限", isPermissionSuccess ? "获取成功" : "获取失败");
             } else if (permission.equals(Manifest.permission.READ_PHONE_STATE)) {
 
                 if (mPresenter != null) {
@@ -573,7 +574,7 @@ public class MainActivity extends BaseActivity implements ILauncherView, IMainAc
                     mPresenter.loadTabAfterUpdateImei(true);
                 }
                 trackPermissionEvent("is_user_permission", isPermissionSuccess);
-                EasyPermissionUtils.statisticsPermission(MainActivity.this, "电话信息", "获取成功");
+                EasyPermissionUtils.statisticsPermission(MainActivity.this, "电话信息", isPermissionSuccess ? "获取成功" : "获取失败");
             } else if (permission.equals(Manifest.permission.ACCESS_COARSE_LOCATION) ||
                     permission.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 trackPermissionEvent("is_location_permission", isPermissionSuccess);

@@ -51,10 +51,10 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements I
     public static final String GROUP_C = "c";
 
     /**
-     * Static, so it is shared by every instance. It becomes true after the first successful
-     * queryWeatherUser, and nothing here sets it back to false.
+     * Static, so it is shared by every instance. It is false only while the code itself sets a
+     * switch, so those changes are not sent to the server.
      */
-    public static boolean isNeedUpdateSwitchStatus = false;
+    public static boolean isNeedUpdateSwitchStatus = true;
     public static boolean isShowGoldPigDialog;
 
     @BindView(R.id.switch1)
@@ -145,11 +145,13 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements I
 
             @Override
             public void onFail(CommonServerError e) {
-                // Flipping the switch back calls onCheckItem again through the listener. Because
-                // the flag is true by then, this sends another request with the restored state.
+                // Flipping the switch back calls onCheckItem again through the listener; the flag
+                // is cleared meanwhile, so the restored state sends no request.
                 Log.e(TAG, "onFail: 更新失败 ");
                 // 修改配置失败-重置UI为上一个状态
+                isNeedUpdateSwitchStatus = false;
                 view.setChecked(!view.isChecked());
+                isNeedUpdateSwitchStatus = true;
             }
         });
     }
@@ -197,15 +199,15 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements I
     }
 
     /**
-     * Runs on every onStart. A status of 1 means on and any other value means off. On later
-     * refreshes the flag is already true, so a setChecked that changes a switch also sends an
-     * update to the server.
+     * Runs on every onStart. A status of 1 means on and any other value means off. The flag is
+     * cleared while the server's state is set, so only the user's toggles are sent.
      */
     private void getData() {
         accountNetModel.queryWeatherUser(new JSONObject(), new NetworkResultHelper<UserStatusInfoBean>() {
             @Override
             public void onSuccess(UserStatusInfoBean data) {
                 // 更新UI开关状态
+                isNeedUpdateSwitchStatus = false;
                 Log.i(TAG, "onSuccess: wStatus-" + data.getWarnStatu() + " iStatus-" + data.getInformStatu());
                 // 智能预警 开关状态
                 aSwitch1.setChecked(data.getWarnStatu() == 1);

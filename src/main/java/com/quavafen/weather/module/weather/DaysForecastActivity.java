@@ -175,8 +175,8 @@ public class DaysForecastActivity extends BaseSimpleActivity<WeatherPresenter> i
 
     @Override
     public void loadDataSuccess(WeatherIndexBean data) {
-        // A null day list leaves the page, the ads list and the selection as they were.
-        if(data.getDaysWeatherInfos() != null) {
+        // A null or empty day list leaves the page, the ads list and the selection as they were.
+        if(data.getDaysWeatherInfos() != null && !data.getDaysWeatherInfos().isEmpty()) {
             adConfigListBeans.clear();
             if (data.getAdConfigList() != null) {
                 adConfigListBeans.addAll(data.getAdConfigList());

@@ -53,6 +53,12 @@ public class DaysForecastFragment extends BaseSimpleFragment {
     private AdWorker adWorker;
 
     /**
+     * Used when the system rebuilds the page; it has no bean then.
+     */
+    public DaysForecastFragment() {
+    }
+
+    /**
      * Both the bean and the ads list are kept by reference and are not copied.
      */
     public DaysForecastFragment(int adapterPosition, WeatherIndexBean.DaysWeatherInfosBean data,

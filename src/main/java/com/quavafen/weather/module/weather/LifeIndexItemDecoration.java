@@ -39,9 +39,9 @@ public class LifeIndexItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        // Item and row counts are cached on the first call while mTotalItems is 0. With 10 items
-        // and spanCount 4, rowCount is ceil(2.5) = 3.
-        if (mTotalItems == 0) {
+        // Item and row counts are cached, and taken again when the adapter's count changes. With
+        // 10 items and spanCount 4, rowCount is ceil(2.5) = 3.
+        if (mTotalItems != parent.getAdapter().getItemCount()) {
             mTotalItems = parent.getAdapter().getItemCount();
             rowCount = Math.ceil(mTotalItems * 1.0f / spanCount);
         }

@@ -198,13 +198,12 @@ public class SelectLocationActivity extends BaseActivity {
 
     /**
      * Parses the bundled address.json into a tree of LocalAddressBean (province, then area, then
-     * area). It replaces the contents of data in place, and the redraw is posted to the UI thread.
+     * area). The contents of data are replaced in place and redrawn on the UI thread.
      * On IOException, a zero size or a null parse result, the list is left as it was.
      */
     private void loadLocalJsonData() {
         ThreadUtils.runInGlobalWorkThread(() -> {
-            try {
-                InputStream inputStream = getAssets().open("address.json");
+            try (InputStream inputStream = getAssets().open("address.json")) {
                 // available() is taken as the whole file size, and a result of 0 skips parsing.
                 int size = inputStream.available();
 
@@ -216,9 +215,9 @@ public class SelectLocationActivity extends BaseActivity {
                     });
 
                     if (bean != null) {
-                        data.clear();
-                        data.addAll(bean);
                         ThreadUtils.runInUIThread(() -> {
+                            data.clear();
+                            data.addAll(bean);
                             addressAdapter.notifyDataSetChanged();
                         });
                     }
@@ -246,13 +245,14 @@ public class SelectLocationActivity extends BaseActivity {
                 return;
             }
 
-            if (data.get(provinceSelectedIndex).getArea().size() > 0 && citySelectedIndex == -1) {
+            if (data.get(provinceSelectedIndex).getArea() != null && data.get(provinceSelectedIndex).getArea().size() > 0 && citySelectedIndex == -1) {
                 Toast.makeText(SelectLocationActivity.this, "请选择城市", Toast.LENGTH_SHORT).show();
                 return;
             }
 
-            if (data.get(provinceSelectedIndex).getArea().size() > 0 && citySelectedIndex != -1) {
-                if (data.get(provinceSelectedIndex).getArea().get(citySelectedIndex).getArea().size() > 0 && districtSelectedIndex == -1) {
+            if (data.get(provinceSelectedIndex).getArea() != null && data.get(provinceSelectedIndex).getArea().size() > 0 && citySelectedIndex != -1) {
+                if (data.get(provinceSelectedIndex).getArea().get(citySelectedIndex).getArea() != null
+                        && data.get(provinceSelectedIndex).getArea().get(citySelectedIndex).getArea().size() > 0 && districtSelectedIndex == -1) {
                     Toast.makeText(SelectLocationActivity.this, "请选择区县", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -453,7 +453,7 @@ public class WeatherFragment extends BaseSimpleFragment<WeatherPresenter> implem
             hourTrendLayout.updateData(weatherIndexBean.getHoursWeatherInfos());
             // The UV text is taken from the life index entry at position 2, so it relies on the
             // order of that list.
-            if(weatherIndexBean.getLifeIndexBeanList().size()>2){
+            if(weatherIndexBean.getLifeIndexBeanList() != null && weatherIndexBean.getLifeIndexBeanList().size()>2){
                 tvRealTimeUvIntensity.setText(weatherIndexBean.getLifeIndexBeanList().get(2).getTitle());
             }
         }

@@ -15,6 +15,7 @@ import com.quavafen.stepaward.business.web.CommonWebViewActivity;
 import com.quavafen.weather.R;
 import com.quavafen.weather.module.debug.SwitchEnvironmentActivity;
 import com.quavafen.weather.module.setting.AboutUsActivity;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +57,18 @@ public class MineFragmentTest extends AppTestBase {
         mine.setUserVisibleHint(true);
         FrameLayout banner = mine.getView().findViewById(R.id.fl_ad_container);
         Wait.until(() -> banner.getChildCount() == 1);
+
+        server.stop(); // a failed save flips the switch back once
+        long tracked = myTabEvents();
+        mine.aSwitch1.performClick();
+        Wait.until(() -> mine.aSwitch1.isChecked() && myTabEvents() == tracked + 2);
+        long end = System.currentTimeMillis() + 1000;
+        Wait.until(() -> System.currentTimeMillis() > end);
+        assertEquals(tracked + 2, myTabEvents());
+    }
+
+    private static long myTabEvents() {
+        return SensorsDataAPI.sharedInstance().events.stream().filter(e -> e.getKey().equals("my_tab")).count();
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.quavafen.weather.R;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import testing.AppTestBase;
 import testing.Wait;
@@ -25,7 +26,8 @@ import testing.Wait;
 public class DaysForecastActivityTest extends AppTestBase {
     @Test public void showsEveryDayTheServerGivesAndSwitchesByStripAndSwipe() {
         EventBus.getDefault().postSticky(place("广东省", "深圳市", "南山区", 1));
-        DaysForecastActivity page = open(Robolectric.buildActivity(DaysForecastActivity.class));
+        ActivityController<DaysForecastActivity> controller = Robolectric.buildActivity(DaysForecastActivity.class);
+        DaysForecastActivity page = open(controller);
         Wait.until(() -> page.viewPager.getAdapter().getCount() == 15);
         assertEquals(15, page.rvDays.getAdapter().getItemCount());
         assertEquals("深圳市南山区", page.tvLocation.getText().toString());
@@ -41,8 +43,11 @@ public class DaysForecastActivityTest extends AppTestBase {
         assertEquals(View.GONE, day.llLifeIndex.getVisibility());
         assertTrue(day.tvDayTemperature.length() > 0);
 
-        click(page.findViewById(R.id.iv_back));
-        assertTrue(page.isFinishing());
+        controller.recreate(); // a rotation rebuilds the day pages
+        DaysForecastActivity turned = controller.get();
+        Wait.until(() -> turned.viewPager.getAdapter().getCount() == 15);
+        click(turned.findViewById(R.id.iv_back));
+        assertTrue(turned.isFinishing());
     }
 
     private int rowColor(DaysForecastActivity page, int position) {

@@ -43,7 +43,7 @@ public class LaunchOwnerJumpProtocolHandle extends BaseLaunchHandle {
                 if (version == 2) {
                     JSONObject jsonParam = obj.optJSONObject("param");
                     ARouter.getInstance().build("/main/Dialog/SignAwardDialog")
-                            .withString("config", jsonParam.optString("config"))
+                            .withString("config", jsonParam != null ? jsonParam.optString("config") : "")
                             .navigation();
                     return true;
                 }

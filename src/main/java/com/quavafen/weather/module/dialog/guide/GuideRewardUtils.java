@@ -26,6 +26,10 @@ public class GuideRewardUtils {
      * 是否是返回App
      */
     private static volatile boolean isBackApp;
+    /**
+     * 离开次数，只有最后一次离开的检查能回拉
+     */
+    private static int sLeaveCount;
 
     /**
      * 进度次数
@@ -61,9 +65,11 @@ public class GuideRewardUtils {
             return;
         }
         // Runs after 1000 * 60 * 5 = 300000 ms and relaunches only if the user is still away and
-        // the guide is still unfinished. Each leave schedules its own check.
+        // the guide is still unfinished. Each leave schedules its own check, and a later leave
+        // voids the earlier ones.
+        final int leave = ++sLeaveCount;
         ThreadUtils.runInUIThreadDelayed(() -> {
-            if (!isBackApp && !isFinishGuide) {
+            if (leave == sLeaveCount && !isBackApp && !isFinishGuide) {
                 LaunchActivity.isLaunchMainPage = false;
                 AppUtils.launchApp(activity.getApplicationContext(), activity.getPackageName());
                 Toast.makeText(activity, "请领取8.8元新人奖励", Toast.LENGTH_LONG).show();

@@ -281,10 +281,14 @@ public class NewUserRewardDialog extends Dialog {
     @Override
     protected void onStop() {
         super.onStop();
-        // Dialog.onStop runs on dismiss. Only the banner worker is released here.
+        // Dialog.onStop runs on dismiss. Both ad workers are released here.
         if (mAdWorker != null) {
             mAdWorker.destroy();
             mAdWorker = null;
+        }
+        if (mVideoAdWorker != null) {
+            mVideoAdWorker.destroy();
+            mVideoAdWorker = null;
         }
     }
 

@@ -33,6 +33,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -83,6 +84,11 @@ public class SignInDialogActivity extends BaseSimpleActivity<SignInDialogPresent
     DateFormat dateFormat = new SimpleDateFormat("mm:ss", Locale.CHINESE);
     Date date = new Date();
 
+    {
+        // The countdown is a duration, so it is formatted in UTC, not in the device's time zone.
+        hourDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     private AdWorker mCloseDialogAdWorker;
     private AdWorker mFlowAdWorker;
@@ -250,14 +256,20 @@ public class SignInDialogActivity extends BaseSimpleActivity<SignInDialogPresent
         // Stored before the statistics call so the display event already carries the sign counts.
         signInBean = data;
         selfClickStatistics("签到弹窗展示");
-        if (data != null) {
-            signView.setData(data, enter);
+        if (data == null) {
+            return;
         }
+        signView.setData(data, enter);
         if (data.isShowCommonSign()) {
             mTvNormalSignBtn.setText(String.format("普通签到(%d金豆)", data.getCommonSignInCoin()));
             mTvNormalSignBtn.setVisibility(View.VISIBLE);
         } else {
             mTvNormalSignBtn.setVisibility(View.GONE);
+        }
+        // A reload stops the countdown of the data before it.
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
         }
         //nextSignTimeMillis 大于0时需等待下一次签到，signRemainCount 大于0可以签到
         //休息倒计时模式
@@ -265,8 +277,8 @@ public class SignInDialogActivity extends BaseSimpleActivity<SignInDialogPresent
             mRlDoubleBtn.setVisibility(View.GONE);
             mTvNormalSignBtn.setVisibility(View.GONE);
             tvMoreBtn.setVisibility(View.VISIBLE);
-            // Each reload restarts the countdown from one second, but the timer itself is created
-            // only once.
+            // Each reload restarts the countdown from one second with a new timer that reads the
+            // new data.
             current = 1000;
             if (mTimer == null) {
                 mTimer = new Timer();

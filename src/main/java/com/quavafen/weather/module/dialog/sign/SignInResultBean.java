@@ -112,7 +112,7 @@ public class SignInResultBean implements Serializable {
         this.result = result;
     }
 
-    public static class StepSignInInfoBean {
+    public static class StepSignInInfoBean implements Serializable {
 
         private int minCoin;
         private int signTotal;

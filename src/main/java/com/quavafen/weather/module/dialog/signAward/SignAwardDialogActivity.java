@@ -106,11 +106,14 @@ public class SignAwardDialogActivity extends BaseSimpleActivity<SignAwardDialogP
     @Override
     public void initView() {
         try {
-            // A malformed config falls back to an empty bean, so the dialog still opens.
+            // A malformed or empty config falls back to an empty bean, so the dialog still opens.
             mSignInDialogConfig = JSON.parseObject(config, SignInDialogBean.class);
         } catch (Exception e) {
             mSignInDialogConfig = new SignInDialogBean();
             e.printStackTrace();
+        }
+        if (mSignInDialogConfig == null) { // an empty config parses to null
+            mSignInDialogConfig = new SignInDialogBean();
         }
         // The config must be parsed first: initDoubleAdWorker reads isShowDouble and
         // initSignLayout reads the day and reward.

@@ -32,6 +32,7 @@ import com.xmiles.sceneadsdk.sign_fuli.fragment.SceneSdkSignFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -149,6 +150,10 @@ public class FuLiFragment extends BaseFragment {
 
         StepWorkerHelper.setPause(getActivity(), true);
         StepWebNotifyHelper.clearNotifyWeb();
+        if (mWithdrawWithdrawTimer != null) {
+            mWithdrawWithdrawTimer.cancel();
+            mWithdrawWithdrawTimer = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -239,9 +244,9 @@ public class FuLiFragment extends BaseFragment {
     long mCountDownSecs;
     Timer mWithdrawWithdrawTimer;
     /**
-     * 16 hours in ms (57,600,000). A Date is formatted in the default time zone, where epoch 0
-     * reads 08:00:00 at UTC+8. Adding 16h makes it read 00:00:00 there, so HH:mm:ss shows the time
-     * remaining. In other zones the text is shifted, and durations of 24h or more wrap.
+     * 16 hours in ms (57,600,000). The Date is formatted at UTC+8, where epoch 0 reads 08:00:00.
+     * Adding 16h makes it read 00:00:00 there, so HH:mm:ss shows the time remaining in every
+     * device zone. Durations of 24h or more wrap.
      */
     private static final long BASE_TIME = 1000 * 16 * 60 * 60;
     boolean isFinishJumpTipDialog;
@@ -257,15 +262,17 @@ public class FuLiFragment extends BaseFragment {
         // Example: secs = 90 gives 57,690,000 ms, which formats as "00:01:30" at UTC+8.
         mCountDownSecs = secs * 1000 + BASE_TIME;
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
         Date date = new Date(mCountDownSecs);
-        mWithdrawWithdrawTimer = new Timer();
+        final Timer timer = new Timer();
+        mWithdrawWithdrawTimer = timer;
         mWithdrawWithdrawTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 ThreadUtils.runInUIThread(() -> {
                     // A tick already posted to the UI thread can still run after cancel(). The
-                    // null check makes those stale ticks do nothing.
-                    if (mWithdrawWithdrawTimer == null) return;
+                    // check makes ticks of a cancelled or replaced timer do nothing.
+                    if (mWithdrawWithdrawTimer != timer) return;
                     date.setTime(mCountDownSecs);
                     String time = sdf.format(date);
                     // The first tick fires with no delay and shows the full time. Each later tick

@@ -599,6 +599,10 @@ public class MainPresenter implements BasePresenter {
         // Pending callbacks check mIsDestroy or mCallback before using them, so clearing the
         // references here keeps late responses from reaching the view.
         mIsDestroy = true;
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
 
         mCallback = null;
         mainModel = null;

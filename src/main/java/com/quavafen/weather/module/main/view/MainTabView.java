@@ -225,8 +225,8 @@ public class MainTabView extends TabLayout {
         // unselected.
         if (position == 0) {
 
-            if (context instanceof Activity) {
-                ((Activity) context).setTitle(tabBean.getTitle());
+            if (getContext() instanceof Activity) {
+                ((Activity) getContext()).setTitle(tabBean.getTitle());
             }
 
             mCurrentTabId = tabBean.getId();

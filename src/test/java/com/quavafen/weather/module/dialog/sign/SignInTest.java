@@ -18,6 +18,7 @@ import com.quavafen.weather.R;
 import com.quavafen.weather.module.dialog.signAward.SignAwardDialogActivity;
 import com.xmiles.sceneadsdk.net.ICommonRequestListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.SignApi;
@@ -35,6 +37,12 @@ import testing.Wait;
 /** J18-J21: the sign-in dialog, signing, the sign award dialog and the sign timer. */
 public class SignInTest extends AppTestBase {
     private static final long GAP = 30 * 60 * 1000, DAY = 24 * 60 * 60 * 1000;
+
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After public void tearDown() {
+        TimeZone.setDefault(zone);
+    }
 
     @Before public void setUp() throws Exception {
         ZoneId zone = ZoneId.of("Asia/Shanghai"); // the server's day starts at 08:00, far from midnight
@@ -70,6 +78,7 @@ public class SignInTest extends AppTestBase {
         a.finish();
 
         assertEquals("ok 100", sign(2)); // countdown to the next sign-in
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata")); // +05:30 must not shift the countdown
         SignInDialogActivity b = openSignIn();
         Wait.until(() -> text(b, R.id.tv_today_remain).startsWith("下次签到倒计时 29:5"));
         assertEquals(View.GONE, b.findViewById(R.id.rl_sign_award_double_btn).getVisibility());
@@ -77,6 +86,12 @@ public class SignInTest extends AppTestBase {
         ViewGroup firstLine = b.findViewById(R.id.ll_first_line);
         assertEquals(0xFFFFFFFF, ((TextView) firstLine.getChildAt(0).findViewById(R.id.tv_day)).getCurrentTextColor());
         assertEquals(0xFFB4B4B4, ((TextView) firstLine.getChildAt(1).findViewById(R.id.tv_day)).getCurrentTextColor());
+        SignApi.offset += GAP - 3000; // a reload counts down the new data: 3 s left, then the buttons
+        com.mercury.sdk.adk.a().d(new RedPacketEvent());
+        Wait.until(() -> text(b, R.id.tv_today_remain).equals("今天剩余:2次"));
+        assertEquals("ok 100", sign(2)); // and a reload after that counts down again
+        com.mercury.sdk.adk.a().d(new RedPacketEvent());
+        Wait.until(() -> text(b, R.id.tv_today_remain).startsWith("下次签到倒计时 29:5"));
         b.findViewById(R.id.tv_more_btn).performClick();
         assertTrue(b.isFinishing());
 
@@ -156,6 +171,9 @@ public class SignInTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the countdown, then the X
         a.findViewById(R.id.iv_sign_award_dialog_close).performClick(); // the close ad, then finish
         Wait.until(a::isFinishing);
+
+        ARouter.getInstance().build("/main/Dialog/SignAwardDialog").withString("config", "").navigation(app);
+        assertEquals(7, ((ViewGroup) next(SignAwardDialogActivity.class).findViewById(R.id.ll_sign_7day_layout)).getChildCount());
     }
 
     @Test public void j21_timerOpensTheDialogWhenDueAndNotInTheBackground() {

@@ -241,7 +241,7 @@ public class GuideRewardStartDialog extends BaseActivity implements IGuideReward
 
     /**
      * The banner worker is released at every stop and is not reloaded on restart; the video worker
-     * is left untouched.
+     * is left until destroy.
      */
     @Override
     public void onStop() {
@@ -249,6 +249,15 @@ public class GuideRewardStartDialog extends BaseActivity implements IGuideReward
         if (mAdWorker != null) {
             mAdWorker.destroy();
             mAdWorker = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mVideoAdWorker != null) {
+            mVideoAdWorker.destroy();
+            mVideoAdWorker = null;
         }
     }
 
