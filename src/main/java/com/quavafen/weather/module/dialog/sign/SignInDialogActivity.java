@@ -281,13 +281,15 @@ public class SignInDialogActivity extends BaseSimpleActivity<SignInDialogPresent
             // new data.
             current = 1000;
             if (mTimer == null) {
-                mTimer = new Timer();
+                final Timer timer = new Timer();
+                mTimer = timer;
                 TimerTask timerTask = new TimerTask() {
                     @Override
                     public void run() {
                         // TimerTask runs on a background thread, so view updates are posted to the
-                        // UI thread.
+                        // UI thread. A tick posted before a reload replaced the timer does nothing.
                         runOnUiThread(() -> {
+                            if (mTimer != timer) return;
                             // Example: with nextSignTimeMillis 5000, ticks one to four show 00:04
                             // down to 00:01. The fifth tick stops the timer and brings back the
                             // sign-in buttons.
