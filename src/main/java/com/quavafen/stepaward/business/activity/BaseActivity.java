@@ -10,8 +10,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.mercury.sdk.adk;
 import com.quavafen.stepaward.base.utils.StatusBarUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Activity基类: sets the layout, binds the views, fills the ARouter extras and registers with
@@ -34,7 +35,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         mUnbinder = ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         if (IsUseEventBus()) {
-            adk.a().a(this);
+            EventBus.getDefault().register(this);
         }
         initView();
     }
@@ -53,7 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (IsUseEventBus()) {
-            adk.a().c(this);
+            EventBus.getDefault().unregister(this);
         }
         if (mUnbinder != null) {
             mUnbinder.unbind();

@@ -14,11 +14,12 @@ import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 
-import com.mercury.sdk.adk;
 import com.quavafen.stepaward.base.thread.ThreadUtils;
 
 import java.util.List;
 import java.util.Locale;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 定位: finds the device's place with the system location and geocoder services and posts the
@@ -42,7 +43,7 @@ public class LocateHelper {
     public void startLocation() {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            adk.a().f(new LocateFailedEvent(0));
+            EventBus.getDefault().postSticky(new LocateFailedEvent(0));
             return;
         }
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -57,7 +58,7 @@ public class LocateHelper {
         }
         String best = manager.getBestProvider(new Criteria(), true);
         if (best == null) {
-            adk.a().f(new LocateFailedEvent(1));
+            EventBus.getDefault().postSticky(new LocateFailedEvent(1));
             return;
         }
         manager.requestSingleUpdate(best, new LocationListener() {
@@ -102,7 +103,7 @@ public class LocateHelper {
                 e.printStackTrace();
             }
             Object result = event;
-            ThreadUtils.runInUIThread(() -> adk.a().f(result));
+            ThreadUtils.runInUIThread(() -> EventBus.getDefault().postSticky(result));
         });
     }
 }

@@ -2,11 +2,12 @@ package com.quavafen.stepaward.business.presenter;
 
 import android.content.Context;
 
-import com.mercury.sdk.adk;
 import com.quavafen.stepaward.base.thread.ThreadUtils;
 import com.quavafen.stepaward.business.activity.IBaseView;
 
 import java.lang.ref.WeakReference;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base presenter that keeps the view and the application context until onDestory clears them.
@@ -22,7 +23,7 @@ public abstract class BaseSimplePresenter<T extends IBaseView> implements BasePr
         // null.
         mContext = context.getApplicationContext();
         if (isUseEventBus()) {
-            adk.a().a(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -39,7 +40,7 @@ public abstract class BaseSimplePresenter<T extends IBaseView> implements BasePr
         mView = null;
         mContext = null;
         if (isUseEventBus()) {
-            adk.a().c(this);
+            EventBus.getDefault().unregister(this);
         }
         destroy();
     }

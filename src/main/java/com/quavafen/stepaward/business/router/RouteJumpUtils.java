@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.mercury.sdk.adk;
 import com.quavafen.stepaward.business.event.AppWebPageHeightEvent;
 import com.quavafen.stepaward.business.event.FruitFragmentEvent;
 import com.quavafen.stepaward.business.event.ShowAutoPermissionDialogEvent;
@@ -24,6 +23,7 @@ import com.quavafen.stepaward.business.utils.ProductUtils;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -72,7 +72,7 @@ public class RouteJumpUtils {
                 // A true useSystemCount means sensor steps, so the event flag is its negation. An
                 // absent field reads as false, which selects WeChat steps.
                 stepTypeEvent.setWeixinStep(!useSystemCount);
-                adk.a().d(stepTypeEvent);
+                EventBus.getDefault().post(stepTypeEvent);
             } else if (key.equals("LaunchAdActivity")) {
                 //是否展示广告，默认true
                 if (params == null || params.optBoolean("isShow", true)) {
@@ -87,7 +87,7 @@ public class RouteJumpUtils {
                 // passed as data.
                 stepDialogEvent.setDialogType(key);
                 stepDialogEvent.setData(params);
-                adk.a().d(stepDialogEvent);
+                EventBus.getDefault().post(stepDialogEvent);
             } else if (key.equals("wheelTipDialog")) {   //转盘开启提示
                 ARouter.getInstance()
                         .build("/main/Dialog/WheelTipDialogActivity")
@@ -124,11 +124,11 @@ public class RouteJumpUtils {
                 if (height > 0) {
                     AppWebPageHeightEvent appWebPageHeightEvent = new AppWebPageHeightEvent();
                     appWebPageHeightEvent.setHeight(height);
-                    adk.a().d(appWebPageHeightEvent);
+                    EventBus.getDefault().post(appWebPageHeightEvent);
                 }
             } else if (key.equals("fruitGameDidMount")) { // 水果游戏已挂载
                 FruitFragmentEvent fruitFragmentEvent = new FruitFragmentEvent(1);
-                adk.a().d(fruitFragmentEvent);
+                EventBus.getDefault().post(fruitFragmentEvent);
             } else if (key.equals("SensorsAnalytics")) {
                 String sensorsAnalytics = params.optString("event", "");
                 if (!TextUtils.isEmpty(sensorsAnalytics)) {
@@ -162,9 +162,9 @@ public class RouteJumpUtils {
             } else if (key.equals("autoPermissionDidMount")) { // 自启权限
                 AutoPermissionWebNotifyHelper.notifyWebAfterWebDidMount(true);
             } else if (key.equals(ISceneLaunchConst.SHOW_AUTO_PERMISSION_DIALOG)) {
-                adk.a().d(new ShowAutoPermissionDialogEvent());
+                EventBus.getDefault().post(new ShowAutoPermissionDialogEvent());
             } else if (key.equals("showEyeProtect")) {
-                adk.a().d(new ShowEyeProtectEvent());
+                EventBus.getDefault().post(new ShowEyeProtectEvent());
             } else if (key.equals("chargeWebDidMount")) {
                 // 充电页面已挂载
                 ChargeWebNotifyHelper.notifyWebAfterByWeb(true);

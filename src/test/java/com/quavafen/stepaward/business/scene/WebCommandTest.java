@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.mercury.sdk.adk;
 import com.quavafen.stepaward.business.event.StepTypeEvent;
 import com.quavafen.stepaward.business.scene.launch.WebViewLaunchDialogNotifyHelper;
 import com.quavafen.stepaward.business.utils.LaunchAdUtils;
 import com.xmiles.sceneadsdk.core.SceneAdSdk;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
@@ -39,9 +39,9 @@ public class WebCommandTest extends AppTestBase {
         assertEquals("com.quavafen.weather.module.dialog.sign.SignInDialogActivity", sign.getComponent().getClassName());
         assertEquals("h5", sign.getStringExtra("enter"));
 
-        adk.a().a(this);
+        EventBus.getDefault().register(this);
         launch("{\"type\":\"ownerJumpProtocol\",\"param\":{\"type\":\"stepType\",\"param\":{\"useSystemCount\":true}}}");
-        adk.a().c(this);
+        EventBus.getDefault().unregister(this);
         assertFalse(stepType.getWeixinStep());
 
         // after the launch and the new-user flow, the sign tab's web page mounts: it hears finishLaunchAd
