@@ -5,8 +5,6 @@ import android.content.Context;
 import com.quavafen.stepaward.base.thread.ThreadUtils;
 import com.quavafen.stepaward.business.activity.IBaseView;
 
-import java.lang.ref.WeakReference;
-
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -18,7 +16,7 @@ public abstract class BaseSimplePresenter<T extends IBaseView> implements BasePr
     public boolean isDestory;
 
     public BaseSimplePresenter(Context context, T view) {
-        mView = new WeakReference<>(view).get();
+        mView = view;
         // The application context is stored instead of the one passed in, so context must not be
         // null.
         mContext = context.getApplicationContext();

@@ -35,14 +35,14 @@ public class RouteJumpUtils {
      * Dispatches on the "type" field, with arguments taken from "param". An empty or unknown type
      * does nothing. Any exception is caught and only printed, so callers never see a failure.
      */
-    public static void launch(Context context, JSONObject buteJsonObject) {
+    public static void launch(Context context, JSONObject routeJson) {
         try {
-            String key = buteJsonObject.optString("type");
+            String key = routeJson.optString("type");
             if (TextUtils.isEmpty(key)) {
                 return;
             }
             // optJSONObject returns null when "param" is absent or is not an object.
-            JSONObject params = buteJsonObject.optJSONObject("param");
+            JSONObject params = routeJson.optJSONObject("param");
             if (key.equals("SignPage")) { //签到详情页
                 String entry = params != null ? params.optString("entry", "") : "";
                 launchSignPage(context, entry);

@@ -23,12 +23,12 @@ public class ActivityChannelNetModel extends BaseNetModel {
      */
     public void initUserImeiAndChannel(String imei, String url, Response.Listener<JSONObject> onResult, Response.ErrorListener onError) {
         try {
-            JSONObject world = new JSONObject();
-            JSONObject bodyPath = new JSONObject();
-            bodyPath.put("imei", imei);
-            bodyPath.put("url", url);
-            world.put("data", bodyPath);
-            addRequest("tool-step-service/api/index", METHOD_POST, world, onResult, onError);
+            JSONObject body = new JSONObject();
+            JSONObject paramJson = new JSONObject();
+            paramJson.put("imei", imei);
+            paramJson.put("url", url);
+            body.put("data", paramJson);
+            addRequest("tool-step-service/api/index", METHOD_POST, body, onResult, onError);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -163,11 +163,11 @@ public abstract class BaseNetModel {
                     helper.onFail((CommonServerError) error);
                 });
             } else {
-                CommonServerError notNetError = new CommonServerError(error.toString());
-                notNetError.setMsg(error.toString());
+                CommonServerError wrappedError = new CommonServerError(error.toString());
+                wrappedError.setMsg(error.toString());
 
                 ThreadUtils.runInUIThread(() -> {
-                    helper.onFail(notNetError);
+                    helper.onFail(wrappedError);
                 });
             }
         });
