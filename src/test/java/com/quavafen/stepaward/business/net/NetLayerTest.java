@@ -26,7 +26,7 @@ import standin.StandInServer;
 import testing.AppTestBase;
 import testing.Wait;
 
-/** J34: the app's requests against the stand-in server. */
+/** The app's requests against the stand-in server. */
 public class NetLayerTest extends AppTestBase {
     private final AtomicReference<Object> got = new AtomicReference<>();
     private volatile boolean onUiThread;

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import testing.AppTestBase;
 
-/** J32: launch JSON from the web reaches RouteJumpUtils and the app's pages; notices go back to the web. */
+/** Launch JSON from the web reaches RouteJumpUtils and the app's pages; notices go back to the web. */
 public class WebCommandTest extends AppTestBase {
     private StepTypeEvent stepType;
 

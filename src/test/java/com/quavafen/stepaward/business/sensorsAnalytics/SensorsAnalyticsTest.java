@@ -11,7 +11,7 @@ import org.junit.Test;
 import testing.AppTestBase;
 import testing.Wait;
 
-/** J33: analytics set-up, super properties and events reach the analytics stand-in. */
+/** Analytics set-up, super properties and events reach the analytics stand-in. */
 public class SensorsAnalyticsTest extends AppTestBase {
 
     @Test

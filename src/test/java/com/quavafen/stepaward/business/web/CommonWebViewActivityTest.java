@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 
 import testing.AppTestBase;
 
-/** J29: the common web page with its top-bar buttons, the about page and the debug pages. */
+/** The common web page with its top-bar buttons, the about page and the debug pages. */
 public class CommonWebViewActivityTest extends AppTestBase {
 
     @After public void tearDown() throws Exception {
