@@ -4,7 +4,6 @@ import android.app.Application;
 import android.net.Uri;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.mercury.sdk.adk;
 import com.quavafen.stepaward.business.channel.ActivityChannelUtil;
 import com.quavafen.stepaward.business.channel.ChannelUtils;
 import com.quavafen.stepaward.business.consts.IGlobalConsts;
@@ -24,6 +23,7 @@ import com.xmiles.sceneadsdk.core.SceneAdParams;
 import com.xmiles.sceneadsdk.core.SceneAdSdk;
 import com.xmiles.sceneadsdk.keeplive.KeepliveManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -40,7 +40,7 @@ public class SceneAdSdkInitHandle {
                 .build();
         SceneAdSdk.init(context, params);
         SceneAdSdk.setNeedLockerScreen(false);
-        adk.a().a(new LogInOutHandle());
+        EventBus.getDefault().register(new LogInOutHandle());
         //初始化通知栏
         RemoteViewHandler.getInstance(context);
     }

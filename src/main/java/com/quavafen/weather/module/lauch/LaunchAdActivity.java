@@ -9,13 +9,14 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.mercury.sdk.adk;
 import com.quavafen.stepaward.business.utils.LaunchAdUtils;
 import com.quavafen.weather.R;
 import com.quavafen.weather.module.dialog.sign.SignTimerController;
 import com.quavafen.weather.module.main.bean.MainPageOtherDialogDismissEvent;
 import com.quavafen.weather.module.main.view.ILauncherView;
 import com.quavafen.weather.module.main.view.StartupView;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 启动页
@@ -39,7 +40,7 @@ public class LaunchAdActivity extends AppCompatActivity implements ILauncherView
         // Marks other dialogs as not finished and posts the matching event while the startup
         // screen is up; finishLaunch sets both back to true.
         SignTimerController.getInstance(getApplicationContext()).setOtherDialogFinished(false);
-        adk.a().f(new MainPageOtherDialogDismissEvent(false));
+        EventBus.getDefault().postSticky(new MainPageOtherDialogDismissEvent(false));
     }
 
     @Override
@@ -47,7 +48,7 @@ public class LaunchAdActivity extends AppCompatActivity implements ILauncherView
         // State is reset before finish() so it holds when the next screen resumes.
         LaunchAdUtils.IS_RESTART_APP = false;
         SignTimerController.getInstance(getApplicationContext()).setOtherDialogFinished(true);
-        adk.a().f(new MainPageOtherDialogDismissEvent(true));
+        EventBus.getDefault().postSticky(new MainPageOtherDialogDismissEvent(true));
         finish();
     }
 

@@ -2,7 +2,6 @@ package com.quavafen.weather.module.login;
 
 import android.content.Context;
 
-import com.mercury.sdk.adk;
 import com.quavafen.stepaward.business.account.AccountDataManager;
 import com.quavafen.stepaward.business.event.AccountEvent;
 import com.quavafen.stepaward.business.net.CommonServerError;
@@ -14,6 +13,7 @@ import com.quavafen.stepaward.business.presenter.BasePresenter;
 import com.quavafen.weather.application.StepGiftApplication;
 import com.quavafen.weather.module.login.view.ILoginView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -96,7 +96,7 @@ public class LoginPresenter implements BasePresenter {
                     // Token and event are applied even after destroy(), so a login that completes
                     // after the screen closed still takes effect.
                     AccountDataManager.setToken(StepGiftApplication.getContext(), loginResultBean.getToken());
-                    adk.a().d(new AccountEvent(3, loginResultBean));
+                    EventBus.getDefault().post(new AccountEvent(3, loginResultBean));
                     if (!mIsDestroy) {
                         // A null invite response or code 1 counts as plain success; anything else
                         // goes to inviteResult.
@@ -132,7 +132,7 @@ public class LoginPresenter implements BasePresenter {
                 public void onSuccess(Object o) {
                     // Stores the chosen token only after the server accepts the selection.
                     AccountDataManager.setToken(StepGiftApplication.getContext(), token);
-                    adk.a().d(new AccountEvent(3, new LoginResultBean(0, token)));
+                    EventBus.getDefault().post(new AccountEvent(3, new LoginResultBean(0, token)));
                     if (!mIsDestroy) {
                         uiCallback.loginSuccess();
                     }
@@ -168,7 +168,7 @@ public class LoginPresenter implements BasePresenter {
                 // before the response.
                 if (!mIsDestroy) {
                     AccountDataManager.setToken(StepGiftApplication.getContext(), "");
-                    adk.a().d(new AccountEvent(4));
+                    EventBus.getDefault().post(new AccountEvent(4));
                 }
             }
 

@@ -23,7 +23,6 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.mercury.sdk.adk;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.stepaward.base.utils.StatusBarUtil;
@@ -64,6 +63,7 @@ import com.xmiles.sceneadsdk.guideAdInstalledAppReward.GuideAdInstalledAdAppRewa
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity implements ILauncherView, IMainAc
         warnDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                adk.a().d(new DialogPriorityEvent(2));
+                EventBus.getDefault().post(new DialogPriorityEvent(2));
             }
         });
     }
@@ -398,7 +398,7 @@ public class MainActivity extends BaseActivity implements ILauncherView, IMainAc
         // The warning dialog runs only after the higher-priority steps, and only for a warning
         // intent.
         if (event.currentPriority > 2 && isWarnNotification()) {
-            adk.a().e(event);
+            EventBus.getDefault().cancelEventDelivery(event);
         }
     }
 
@@ -419,7 +419,7 @@ public class MainActivity extends BaseActivity implements ILauncherView, IMainAc
             // The reward dialog needs info already delivered through onGuideRewardDialog, with
             // isCheckWatchAd() false.
             if (mGuideRewardInfo != null && !mGuideRewardInfo.isCheckWatchAd()) {
-                adk.a().e(event);
+                EventBus.getDefault().cancelEventDelivery(event);
 
                 ARouter.getInstance().build("/main/Dialog/GuideRewardStartDialog").withString("reward", mGuideRewardInfo.getNewUserReward()).navigation();
 
@@ -434,7 +434,7 @@ public class MainActivity extends BaseActivity implements ILauncherView, IMainAc
         if (event.currentPriority > 8 && mPresenter != null) {
             // getProtocolConfig answers at once when the agreement is stored, so later starts go
             // straight on; on a fresh install it fetches the protocol and shows the consent.
-            adk.a().e(event);
+            EventBus.getDefault().cancelEventDelivery(event);
             mPresenter.getProtocolConfig(this);
         }
     }
@@ -461,7 +461,7 @@ public class MainActivity extends BaseActivity implements ILauncherView, IMainAc
                 // Tells the sign timer that the other startup dialogs are done.
                 SignTimerController.getInstance(getApplicationContext())
                         .setOtherDialogFinished(true);
-                adk.a().f(new MainPageOtherDialogDismissEvent(true));
+                EventBus.getDefault().postSticky(new MainPageOtherDialogDismissEvent(true));
             });
     }
 
@@ -482,9 +482,9 @@ public class MainActivity extends BaseActivity implements ILauncherView, IMainAc
                 runOnUiThread(() -> {
                     WebViewLaunchDialogNotifyHelper.notifyWebAfterLaunch(true);
                     //通知launch页
-                    adk.a().d(new LaunchEvent(1));
+                    EventBus.getDefault().post(new LaunchEvent(1));
                 });
-                adk.a().d(new DialogPriorityEvent(8));
+                EventBus.getDefault().post(new DialogPriorityEvent(8));
             }
         }
     }
@@ -499,7 +499,7 @@ public class MainActivity extends BaseActivity implements ILauncherView, IMainAc
                     mCoverLayout.setVisibility(isAgree ? View.GONE : View.VISIBLE);
                     if (isAgree) {
                         //隐私弹窗之后再执行后续弹窗
-                        adk.a().d(new DialogPriorityEvent(8));
+                        EventBus.getDefault().post(new DialogPriorityEvent(8));
                     }
                 }
             });
@@ -523,7 +523,7 @@ public class MainActivity extends BaseActivity implements ILauncherView, IMainAc
 
         // Posted once, after the guard: the splash can hide more than once (video end, then close),
         // and a second chain would show the consent and the guide twice.
-        adk.a().d(new DialogPriorityEvent(10));
+        EventBus.getDefault().post(new DialogPriorityEvent(10));
 
         try {
             JSONObject params = new JSONObject();
@@ -582,7 +582,7 @@ public class MainActivity extends BaseActivity implements ILauncherView, IMainAc
                     LocateHelper.getInstance(getApplicationContext()).startLocation();
                 } else {
                     // A refused location permission is reported as LocateFailedEvent(0).
-                    adk.a().f(new LocateFailedEvent(0));
+                    EventBus.getDefault().postSticky(new LocateFailedEvent(0));
                 }
                 EasyPermissionUtils.statisticsPermission(MainActivity.this, "定位权限", isPermissionSuccess ? "获取成功" : "获取失败");
             }

@@ -3,7 +3,6 @@ package com.quavafen.weather.module.setting;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.mercury.sdk.adk;
 import com.quavafen.stepaward.business.account.AccountDataManager;
 import com.quavafen.stepaward.business.event.AccountEvent;
 import com.quavafen.stepaward.business.net.CommonServerError;
@@ -12,6 +11,7 @@ import com.quavafen.stepaward.business.net.model.AccountNetModel;
 import com.quavafen.stepaward.business.presenter.BasePresenter;
 import com.quavafen.weather.application.StepGiftApplication;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 public class SettingPresenter implements BasePresenter {
@@ -57,7 +57,7 @@ public class SettingPresenter implements BasePresenter {
                 // The token clear and the AccountEvent(4) post run even after destroy(); only the
                 // UI callback is guarded.
                 AccountDataManager.setToken(StepGiftApplication.getContext(), "");
-                adk.a().d(new AccountEvent(4));
+                EventBus.getDefault().post(new AccountEvent(4));
                 if (!mIsDestroy) {
                     uiCallback.logoutSuccess();
                 }

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.mercury.sdk.adk;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.stepaward.business.activity.BaseSimpleActivity;
@@ -27,6 +26,7 @@ import com.quavafen.weather.module.weather.model.ThemeColorChangedEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -87,7 +87,7 @@ public class DaysForecastActivity extends BaseSimpleActivity<WeatherPresenter> i
             }
         }
 
-        adk.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -225,6 +225,6 @@ public class DaysForecastActivity extends BaseSimpleActivity<WeatherPresenter> i
     @Override
     public void onDestroy() {
         super.onDestroy();
-        adk.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

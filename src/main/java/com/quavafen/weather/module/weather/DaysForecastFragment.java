@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.mercury.sdk.adk;
 import com.quavafen.stepaward.business.fragment.BaseSimpleFragment;
 import com.quavafen.stepaward.business.net.bean.weather.LifeIndexBean;
 import com.quavafen.stepaward.business.net.bean.weather.WeatherIndexBean;
@@ -25,6 +24,7 @@ import com.xmiles.sceneadsdk.core.AdWorkerParams;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -80,7 +80,7 @@ public class DaysForecastFragment extends BaseSimpleFragment {
 
     @Override
     public void firstInit() {
-        adk.a().a(this);
+        EventBus.getDefault().register(this);
         // With no bean the views keep their layout defaults and no ad is loaded.
         if (daysWeatherInfosBean != null) {
             // Positions 0..6 (the first seven days) show life indexes and extras. Position 7, the
@@ -158,7 +158,7 @@ public class DaysForecastFragment extends BaseSimpleFragment {
             adWorker.destroy();
             adWorker = null;
         }
-        adk.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
-import com.mercury.sdk.adk;
 import com.quavafen.stepaward.base.thread.ThreadUtils;
 import com.quavafen.stepaward.business.sensorsAnalytics.SensorsAnalyticsUtil;
 import com.quavafen.weather.R;
@@ -18,6 +17,7 @@ import com.xmiles.sceneadsdk.keeplive.KeepliveManager;
 
 import java.text.SimpleDateFormat;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ public class RemoteViewHandler {
     private RemoteViewHandler(Context context) {
         simpleDateFormat = new SimpleDateFormat("HH:mm");
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.remoteview_weather_notification);
-        adk.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

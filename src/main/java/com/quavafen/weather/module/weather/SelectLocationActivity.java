@@ -23,7 +23,6 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.TypeReference;
-import com.mercury.sdk.adk;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.quavafen.stepaward.base.thread.ThreadUtils;
 import com.quavafen.stepaward.business.activity.BaseActivity;
@@ -43,6 +42,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -109,8 +109,8 @@ public class SelectLocationActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // Paired with adk.a().c(this) in onDestroy, so keep the two calls together.
-        adk.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy, so keep the two calls together.
+        EventBus.getDefault().register(this);
         // Four columns, scrolling vertically.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(SelectLocationActivity.this, 4, LinearLayoutManager.VERTICAL, false);
         rvAddress.setLayoutManager(gridLayoutManager);
@@ -268,7 +268,7 @@ public class SelectLocationActivity extends BaseActivity {
             LocationDataManager.getInstance(getApplicationContext()).setLocationMode(2);
 
             LocationDataManager.getInstance(getApplicationContext()).saveManualData(locationData);
-            adk.a().d(locationData);
+            EventBus.getDefault().post(locationData);
 
             try {
                 JSONObject jsonObject = new JSONObject();
@@ -337,7 +337,7 @@ public class SelectLocationActivity extends BaseActivity {
 
                 // Mode 1 switches back to automatic and passes on the last located data.
                 LocationDataManager.getInstance(getApplicationContext()).setLocationMode(1);
-                adk.a().f(locationData);
+                EventBus.getDefault().postSticky(locationData);
 
                 try {
                     JSONObject jsonObject = new JSONObject();
@@ -448,7 +448,7 @@ public class SelectLocationActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        adk.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -30,7 +30,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.mercury.sdk.adk;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -55,6 +54,7 @@ import com.xmiles.sceneadsdk.util.graphics.PxUtils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -261,7 +261,7 @@ public class WeatherFragment extends BaseSimpleFragment<WeatherPresenter> implem
                 refreshData();
             }
         }
-        adk.a().a(this);
+        EventBus.getDefault().register(this);
         delayShowError();
         try {
             JSONObject params = new JSONObject();
@@ -477,7 +477,7 @@ public class WeatherFragment extends BaseSimpleFragment<WeatherPresenter> implem
                 // have faded it.
                 themeColor = Color.parseColor(realTimeWeatherInfoBean.getBgImgColor());
                 ivBg.setAlpha(1f);
-                adk.a().f(new ThemeColorChangedEvent(themeColor, realTimeWeatherInfoBean.getBgImgColor()));
+                EventBus.getDefault().postSticky(new ThemeColorChangedEvent(themeColor, realTimeWeatherInfoBean.getBgImgColor()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -534,6 +534,6 @@ public class WeatherFragment extends BaseSimpleFragment<WeatherPresenter> implem
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        adk.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

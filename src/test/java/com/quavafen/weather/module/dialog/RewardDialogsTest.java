@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.mercury.sdk.adk;
 import com.quavafen.stepaward.business.net.CommonServerError;
 import com.quavafen.stepaward.business.net.bean.NetworkResultHelper;
 import com.quavafen.stepaward.business.net.bean.guide.GuideRewardInfo;
@@ -27,6 +26,7 @@ import com.quavafen.weather.module.main.model.MainModel;
 import com.xmiles.sceneadsdk.core.AdWorker;
 import com.xmiles.sceneadsdk.core.SceneAdSdk;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,7 +68,7 @@ public class RewardDialogsTest extends AppTestBase {
     public void guideCardRunsTipVideoAndRewardThenTheChainGoesOn() throws Exception {
         GuideRewardInfo info = newUserCoin();
         assertFalse(info.isCheckWatchAd());
-        adk.a().a(this);
+        EventBus.getDefault().register(this);
         // MainActivity opens the card at chain step 7 (h8); here the test does
         ARouter.getInstance().build("/main/Dialog/GuideRewardStartDialog").withString("reward", info.getNewUserReward()).navigation(app);
         Activity card = start(shadowOf(app).getNextStartedActivity());
@@ -85,7 +85,7 @@ public class RewardDialogsTest extends AppTestBase {
         assertEquals("8.8", text(reward, R.id.tv_guide_reward_dialog_title));
         reward.findViewById(R.id.tv_guide_reward_read_now_btn).performClick();
         Wait.until(() -> priority != null);
-        adk.a().c(this);
+        EventBus.getDefault().unregister(this);
         assertEquals(7, priority.currentPriority);
         assertTrue(reward.isFinishing());
         // the server recorded the callback: on the next start the card is not shown
@@ -105,7 +105,7 @@ public class RewardDialogsTest extends AppTestBase {
     @Test
     public void webNewUserRewardShowsVideoThenGetRewardDialog() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        adk.a().a(this);
+        EventBus.getDefault().register(this);
         SceneAdSdk.launch(app, "{\"type\":\"ownerJumpProtocol\",\"param\":{\"type\":\"stepNewUserRewardDialog\",\"param\":{\"newUserReward\":\"8.8\"}}}");
         // MainActivity shows the dialog of the event (h8); here the test does
         NewUserRewardDialog reward = new NewUserRewardDialog(host, events.get(0).getData().optString("newUserReward"));
@@ -114,7 +114,7 @@ public class RewardDialogsTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         reward.findViewById(R.id.bottom_btn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        adk.a().c(this);
+        EventBus.getDefault().unregister(this);
         assertFalse(reward.isShowing());
         assertEquals("stepNewUserGetRewardDialog", events.get(1).getDialogType());
         NewUserGetRewardDialog get = new NewUserGetRewardDialog(host, events.get(1).getData().optString("newUserReward"));

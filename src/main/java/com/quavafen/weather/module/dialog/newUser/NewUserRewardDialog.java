@@ -19,7 +19,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.mercury.sdk.adk;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.stepaward.business.consts.IWebRouteConsts;
@@ -31,6 +30,7 @@ import com.xmiles.sceneadsdk.ad.listener.SimpleAdListener;
 import com.xmiles.sceneadsdk.core.AdWorker;
 import com.xmiles.sceneadsdk.core.AdWorkerParams;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -272,7 +272,7 @@ public class NewUserRewardDialog extends Dialog {
             // This carries the reward text given to the constructor, under the key newUserReward.
             object.put("newUserReward", mNewUserReward);
             event.setData(object);
-            adk.a().d(event);
+            EventBus.getDefault().post(event);
         } catch (JSONException e) {
             e.printStackTrace();
         }

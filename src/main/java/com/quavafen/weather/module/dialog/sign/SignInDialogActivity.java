@@ -17,7 +17,6 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.mercury.sdk.adk;
 import com.quavafen.stepaward.base.utils.ToastUtils;
 import com.quavafen.stepaward.business.activity.BaseSimpleActivity;
 import com.quavafen.weather.R;
@@ -37,6 +36,7 @@ import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -118,7 +118,7 @@ public class SignInDialogActivity extends BaseSimpleActivity<SignInDialogPresent
 
     @Override
     public void initView() {
-        adk.a().a(this);
+        EventBus.getDefault().register(this);
         mPresenter.loadSignInInfo();
         mPresenter.reqCloseIconAb();
         initFlowAdWorker();
@@ -385,7 +385,7 @@ public class SignInDialogActivity extends BaseSimpleActivity<SignInDialogPresent
         if (mTimer != null) {
             mTimer.cancel();
         }
-        adk.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -2,12 +2,12 @@ package com.quavafen.weather.module.dialog.sign;
 
 import android.content.Context;
 
-import com.mercury.sdk.adk;
 import com.quavafen.stepaward.business.net.CommonServerError;
 import com.quavafen.stepaward.business.net.bean.NetworkResultHelper;
 import com.quavafen.stepaward.business.presenter.BaseSimplePresenter;
 import com.xmiles.sceneadsdk.net.ICommonRequestListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -87,7 +87,7 @@ public class SignInDialogPresenter extends BaseSimplePresenter<ISignInView> {
         mNetController.loadSignInInfo(json, new NetworkResultHelper<SignInBean>() {
             @Override
             public void onSuccess(SignInBean result) {
-                adk.a().d(result);
+                EventBus.getDefault().post(result);
                 if (mView != null && !isDestory) {
                     mView.signInData(result);
                 }

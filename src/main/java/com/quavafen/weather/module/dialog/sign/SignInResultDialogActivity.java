@@ -18,7 +18,6 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.mercury.sdk.adk;
 import com.quavafen.stepaward.base.utils.ToastUtils;
 import com.quavafen.stepaward.business.activity.BaseSimpleActivity;
 import com.quavafen.weather.R;
@@ -28,6 +27,7 @@ import com.xmiles.sceneadsdk.core.AdWorkerParams;
 import com.xmiles.sceneadsdk.core.SceneAdSdk;
 import com.xmiles.sceneadsdk.view.ticker.TickerView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 @Route(path = "/main/Dialog/SignInResultDialog")
@@ -79,8 +79,8 @@ public class SignInResultDialogActivity extends BaseSimpleActivity<SignInDialogP
 
     @Override
     public void initView() {
-        // Paired with adk.a().c(this) in onDestroy.
-        adk.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         mPresenter.loadSignInInfo();
         tvRewardCoin.setText(rewardCoin+"");
         initFlowAdWorker();
@@ -253,7 +253,7 @@ public class SignInResultDialogActivity extends BaseSimpleActivity<SignInDialogP
         if(rotateAnimation != null){
             rotateAnimation.cancel();
         }
-        adk.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

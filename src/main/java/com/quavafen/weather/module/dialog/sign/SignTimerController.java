@@ -3,11 +3,11 @@ package com.quavafen.weather.module.dialog.sign;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.mercury.sdk.adk;
 import com.quavafen.stepaward.base.thread.ThreadUtils;
 import com.quavafen.weather.application.StepGiftApplication;
 import com.xmiles.sceneadsdk.log.LogUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -50,7 +50,7 @@ public class SignTimerController {
     };
 
     private SignTimerController(Context context){
-        adk.a().a(this);
+        EventBus.getDefault().register(this);
         // The application context from getInstance, so the singleton holds no activity.
         this.context = context;
     }

@@ -16,12 +16,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.mercury.sdk.adk;
 import com.quavafen.weather.R;
 import com.xmiles.sceneadsdk.statistics.StatisticsManager;
 
 import java.util.HashMap;
 import java.util.Locale;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Seven-day sign-in strip. Days 1-3 sit on the first row and days 4-7 on the second. Day 3 carries
@@ -198,7 +199,7 @@ public class SignView extends FrameLayout {
         dialog.show(type, amount, code, signAmount -> {
             if (signAmount == 1) {
                 // 更新sign 信息
-                adk.a().d(new RedPacketEvent());
+                EventBus.getDefault().post(new RedPacketEvent());
             }
         });
     }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.mercury.sdk.adk;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.quavafen.stepaward.base.thread.ThreadUtils;
 import com.quavafen.stepaward.business.event.FuliFragmentEvent;
@@ -36,6 +35,7 @@ import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -52,8 +52,8 @@ public class FuLiFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The registration here is paired with adk.a().c(this) in onDestroy.
-        adk.a().a(this);
+        // The registration here is paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         StepCounter.getInstance(getActivity()).init();
         StepWorkerHelper.doStepWork(getActivity());
     }
@@ -98,7 +98,7 @@ public class FuLiFragment extends BaseFragment {
             @Override
             public void onSuccess(WithdrawConfig data) {
                 if (data != null) {
-                    adk.a().d(new FuliFragmentEvent(1, data));
+                    EventBus.getDefault().post(new FuliFragmentEvent(1, data));
                 }
             }
 
@@ -146,7 +146,7 @@ public class FuLiFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        adk.a().c(this);
+        EventBus.getDefault().unregister(this);
 
         StepWorkerHelper.setPause(getActivity(), true);
         StepWebNotifyHelper.clearNotifyWeb();

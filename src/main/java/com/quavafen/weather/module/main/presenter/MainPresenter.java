@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentManager;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.mercury.sdk.adk;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.quavafen.stepaward.base.thread.ThreadUtils;
 import com.quavafen.stepaward.base.utils.DeviceUtils;
@@ -73,6 +72,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -1056,7 +1056,7 @@ public class MainPresenter implements BasePresenter {
                 if (isNotifyWeb && isAgreed) {
                     WebViewLaunchDialogNotifyHelper.notifyWebAfterLaunch(true);
                     //同意用户协议，发送启动事件
-                    adk.a().d(new LaunchEvent(1));
+                    EventBus.getDefault().post(new LaunchEvent(1));
                 }
             }
         });

@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
-import com.mercury.sdk.adk;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -28,6 +27,7 @@ import com.xmiles.stepaward.push.event.PushEvent;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -127,8 +127,8 @@ public class MainTabView extends TabLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        // Paired with the c(this) call in onDetachedFromWindow.
-        adk.a().a(this);
+        // Paired with the unregister call in onDetachedFromWindow.
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -348,7 +348,7 @@ public class MainTabView extends TabLayout {
         mFragmentAdapter = null;
         mMainTabData = null;
 
-        adk.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void loadDrawable(Context context, GifImageView gifImageView, String url, int tabId) {

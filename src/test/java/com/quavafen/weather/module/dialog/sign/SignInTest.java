@@ -18,6 +18,7 @@ import com.quavafen.weather.R;
 import com.quavafen.weather.module.dialog.signAward.SignAwardDialogActivity;
 import com.xmiles.sceneadsdk.net.ICommonRequestListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -87,10 +88,10 @@ public class SignInTest extends AppTestBase {
         assertEquals(0xFFFFFFFF, ((TextView) firstLine.getChildAt(0).findViewById(R.id.tv_day)).getCurrentTextColor());
         assertEquals(0xFFB4B4B4, ((TextView) firstLine.getChildAt(1).findViewById(R.id.tv_day)).getCurrentTextColor());
         SignApi.offset += GAP - 3000; // a reload counts down the new data: 3 s left, then the buttons
-        com.mercury.sdk.adk.a().d(new RedPacketEvent());
+        EventBus.getDefault().post(new RedPacketEvent());
         Wait.until(() -> text(b, R.id.tv_today_remain).equals("今天剩余:2次"));
         assertEquals("ok 100", sign(2)); // and a reload after that counts down again
-        com.mercury.sdk.adk.a().d(new RedPacketEvent());
+        EventBus.getDefault().post(new RedPacketEvent());
         Wait.until(() -> text(b, R.id.tv_today_remain).startsWith("下次签到倒计时 29:5"));
         b.findViewById(R.id.tv_more_btn).performClick();
         assertTrue(b.isFinishing());
@@ -182,7 +183,7 @@ public class SignInTest extends AppTestBase {
         later.setUserVersionCode(200);
         later.setSignRemainCount(1);
         later.setNextSignTimeMillis(DAY);
-        com.mercury.sdk.adk.a().d(later);
+        EventBus.getDefault().post(later);
         timer.setOtherDialogFinished(true);
         timer.setSignTabVisible(true); // loads the info: a sign-in is due now, but no page is shown
         pause();

@@ -12,7 +12,6 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.mercury.sdk.adk;
 import com.quavafen.stepaward.business.activity.BaseActivity;
 import com.quavafen.weather.R;
 import com.quavafen.weather.module.dialog.guide.GuideRewardUtils;
@@ -21,6 +20,8 @@ import com.xmiles.sceneadsdk.ad.listener.SimpleAdListener;
 import com.xmiles.sceneadsdk.core.AdWorker;
 import com.xmiles.sceneadsdk.core.AdWorkerParams;
 import com.xmiles.sceneadsdk.view.ticker.TickerView;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @ClassName GuideShowRewardDialogActivity
@@ -140,6 +141,6 @@ public class GuideShowRewardDialogActivity extends BaseActivity implements IGuid
     public void finishWatchAd() {
         finish();
         GuideRewardUtils.setIsFinishGuide(true);
-        adk.a().d(new DialogPriorityEvent(7));
+        EventBus.getDefault().post(new DialogPriorityEvent(7));
     }
 }
