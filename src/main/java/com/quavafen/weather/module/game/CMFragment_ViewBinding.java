@@ -6,9 +6,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cmcm.cmgame.GameView;
-import com.mercury.sdk.jz;
 import com.quavafen.weather.R;
 
 /**
@@ -21,7 +21,7 @@ public class CMFragment_ViewBinding implements Unbinder {
   public CMFragment_ViewBinding(CMFragment target, View source) {
     this.target = target;
 
-    target.gameView = jz.b(source,R.id.gameView, "field 'gameView'",GameView.class );
+    target.gameView = Utils.findRequiredViewAsType(source,R.id.gameView, "field 'gameView'",GameView.class );
   }
 
   @Override

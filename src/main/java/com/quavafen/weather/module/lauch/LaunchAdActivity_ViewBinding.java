@@ -6,8 +6,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.mercury.sdk.jz;
 import com.quavafen.weather.R;
 import com.quavafen.weather.module.main.view.StartupView;
 
@@ -26,7 +26,7 @@ public class LaunchAdActivity_ViewBinding implements Unbinder {
   public LaunchAdActivity_ViewBinding(LaunchAdActivity target, View source) {
     this.target = target;
 
-    target.mStartupView = jz.b(source,R.id.startupview, "field 'mStartupView'",StartupView.class );
+    target.mStartupView = Utils.findRequiredViewAsType(source,R.id.startupview, "field 'mStartupView'",StartupView.class );
   }
 
   @Override

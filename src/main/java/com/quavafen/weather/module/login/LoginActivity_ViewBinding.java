@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.mercury.sdk.jz;
 import com.quavafen.weather.R;
 
 public class LoginActivity_ViewBinding implements Unbinder {
@@ -27,10 +27,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(final LoginActivity target, View source) {
     this.target = target;
 
-    target.tvProtocol = jz.b(source,R.id.tv_protocol, "field 'tvProtocol'",TextView.class );
-    target.mTvTitle = jz.b(source,R.id.tv_title, "field 'mTvTitle'",TextView.class );
+    target.tvProtocol = Utils.findRequiredViewAsType(source,R.id.tv_protocol, "field 'tvProtocol'",TextView.class );
+    target.mTvTitle = Utils.findRequiredViewAsType(source,R.id.tv_title, "field 'mTvTitle'",TextView.class );
     View view;
-    view = jz.a(source,R.id.img_back, "method 'back'");
+    view = Utils.findRequiredView(source,R.id.img_back, "method 'back'");
     imgBackView = view;
     // The debouncing listener drops rapid repeat clicks, so back() is not called twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

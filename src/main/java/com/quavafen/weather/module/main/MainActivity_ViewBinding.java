@@ -11,8 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.mercury.sdk.jz;
 import com.quavafen.weather.R;
 import com.quavafen.weather.module.main.view.MainTabView;
 import com.quavafen.weather.module.main.view.StartupView;
@@ -34,12 +34,12 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRlContainerMain = jz.b(source, R.id.container_main, "field 'mRlContainerMain'", ConstraintLayout.class);
-    target.mTabView = jz.b(source, R.id.main_tablayout, "field 'mTabView'", MainTabView.class);
-    target.mViewPager = jz.b(source, R.id.main_fragment_container, "field 'mViewPager'", ViewPager.class);
-    target.mStartupView = jz.b(source, R.id.activity_main_startupview, "field 'mStartupView'", StartupView.class);
-    view = jz.a(source, R.id.cover_layout, "field 'mCoverLayout' and method 'onClick'");
-    target.mCoverLayout = jz.c(view, R.id.cover_layout, "field 'mCoverLayout'", LinearLayout.class);
+    target.mRlContainerMain = Utils.findRequiredViewAsType(source, R.id.container_main, "field 'mRlContainerMain'", ConstraintLayout.class);
+    target.mTabView = Utils.findRequiredViewAsType(source, R.id.main_tablayout, "field 'mTabView'", MainTabView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.main_fragment_container, "field 'mViewPager'", ViewPager.class);
+    target.mStartupView = Utils.findRequiredViewAsType(source, R.id.activity_main_startupview, "field 'mStartupView'", StartupView.class);
+    view = Utils.findRequiredView(source, R.id.cover_layout, "field 'mCoverLayout' and method 'onClick'");
+    target.mCoverLayout = Utils.castView(view, R.id.cover_layout, "field 'mCoverLayout'", LinearLayout.class);
     view7f0a0041 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,10 +47,10 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mLoadingLayout = jz.b(source, R.id.layout_loading, "field 'mLoadingLayout'", FrameLayout.class);
-    target.mErrorLayout = jz.b(source, R.id.layout_no_network, "field 'mErrorLayout'", FrameLayout.class);
+    target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.layout_loading, "field 'mLoadingLayout'", FrameLayout.class);
+    target.mErrorLayout = Utils.findRequiredViewAsType(source, R.id.layout_no_network, "field 'mErrorLayout'", FrameLayout.class);
     // no_network_retry_view is bound only for its click; no field holds it.
-    view = jz.a(source, R.id.no_network_retry_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.no_network_retry_view, "method 'onClick'");
     view7f0a0163 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.mercury.sdk.jz;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.weather.R;
@@ -34,8 +34,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = jz.a(source, R.id.switch1, "field 'aSwitch1' and method 'onCheckItem'");
-    target.aSwitch1 = jz.c(view, R.id.switch1, "field 'aSwitch1'", Switch.class);
+    view = Utils.findRequiredView(source, R.id.switch1, "field 'aSwitch1' and method 'onCheckItem'");
+    target.aSwitch1 = Utils.castView(view, R.id.switch1, "field 'aSwitch1'", Switch.class);
     switch1View = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -43,25 +43,25 @@ public class MineFragment_ViewBinding implements Unbinder {
       public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         // The handler runs first, then the change is reported to the analytics auto-tracker. The
         // cast to Switch fails for any other CompoundButton.
-        target.onCheckItem(jz.a(button, "onCheckedChanged", 0, "onCheckItem", 0, Switch.class), isChecked);
+        target.onCheckItem(Utils.castParam(button, "onCheckedChanged", 0, "onCheckItem", 0, Switch.class), isChecked);
         SensorsDataAutoTrackHelper.trackViewOnClick(button);
       }
     });
-    view = jz.a(source, R.id.switch2, "field 'aSwitch2' and method 'onCheckItem'");
-    target.aSwitch2 = jz.c(view, R.id.switch2, "field 'aSwitch2'", Switch.class);
+    view = Utils.findRequiredView(source, R.id.switch2, "field 'aSwitch2' and method 'onCheckItem'");
+    target.aSwitch2 = Utils.castView(view, R.id.switch2, "field 'aSwitch2'", Switch.class);
     switch2View = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       @SensorsDataInstrumented
       public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        target.onCheckItem(jz.a(button, "onCheckedChanged", 0, "onCheckItem", 0, Switch.class), isChecked);
+        target.onCheckItem(Utils.castParam(button, "onCheckedChanged", 0, "onCheckItem", 0, Switch.class), isChecked);
         SensorsDataAutoTrackHelper.trackViewOnClick(button);
       }
     });
     // adContainer gets no listener, so no reference is kept for unbind.
-    target.adContainer = jz.b(source, R.id.fl_ad_container, "field 'adContainer'", FrameLayout.class);
-    view = jz.a(source, R.id.tv_mine_title, "field 'tvMineTitle' and method 'onClickItem'");
-    target.tvMineTitle = jz.c(view, R.id.tv_mine_title, "field 'tvMineTitle'", TextView.class);
+    target.adContainer = Utils.findRequiredViewAsType(source, R.id.fl_ad_container, "field 'adContainer'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_mine_title, "field 'tvMineTitle' and method 'onClickItem'");
+    target.tvMineTitle = Utils.castView(view, R.id.tv_mine_title, "field 'tvMineTitle'", TextView.class);
     tvMineTitleView = view;
     // DebouncingOnClickListener drops a click that arrives right after another click has just been
     // handled.
@@ -71,7 +71,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClickItem(clicked);
       }
     });
-    view = jz.a(source, R.id.item3, "method 'onClickItem'");
+    view = Utils.findRequiredView(source, R.id.item3, "method 'onClickItem'");
     item3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClickItem(clicked);
       }
     });
-    view = jz.a(source, R.id.item4, "method 'onClickItem'");
+    view = Utils.findRequiredView(source, R.id.item4, "method 'onClickItem'");
     item4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.mercury.sdk.jz;
 import com.quavafen.weather.R;
 
 /**
@@ -31,13 +31,13 @@ public class SettingActivity_ViewBinding implements Unbinder {
   public SettingActivity_ViewBinding(SettingActivity target, View source) {
     this.target = target;
 
-    target.mTvTitle = jz.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mActivitySettingDebugInfo = jz.b(source, R.id.activity_setting_debug_info, "field 'mActivitySettingDebugInfo'", RelativeLayout.class);
-    target.mActivitySettingOutsideAd = jz.b(source, R.id.activity_setting_outside_ad, "field 'mActivitySettingOutsideAd'", RelativeLayout.class);
-    target.mActivitySettingEye = jz.b(source, R.id.activity_setting_eye, "field 'mActivitySettingEye'", RelativeLayout.class);
-    target.tvWechatLogin = jz.b(source, R.id.tv_wechat_login, "field 'tvWechatLogin'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mActivitySettingDebugInfo = Utils.findRequiredViewAsType(source, R.id.activity_setting_debug_info, "field 'mActivitySettingDebugInfo'", RelativeLayout.class);
+    target.mActivitySettingOutsideAd = Utils.findRequiredViewAsType(source, R.id.activity_setting_outside_ad, "field 'mActivitySettingOutsideAd'", RelativeLayout.class);
+    target.mActivitySettingEye = Utils.findRequiredViewAsType(source, R.id.activity_setting_eye, "field 'mActivitySettingEye'", RelativeLayout.class);
+    target.tvWechatLogin = Utils.findRequiredViewAsType(source, R.id.tv_wechat_login, "field 'tvWechatLogin'", TextView.class);
     View view;
-    view = jz.a(source, R.id.img_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
     imgBackView = view;
     // ButterKnife's debouncing listener ignores repeat taps posted before the first is handled, so
     // back() runs once per burst.

@@ -11,8 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.mercury.sdk.jz;
 import com.quavafen.weather.R;
 
 public class DaysForecastActivity_ViewBinding implements Unbinder {
@@ -32,11 +32,11 @@ public class DaysForecastActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvDays = jz.b(source, R.id.rv_day, "field 'rvDays'", RecyclerView.class);
-    target.viewPager = jz.b(source, R.id.viewpager_info, "field 'viewPager'", ViewPager.class);
-    target.llContainer = jz.b(source, R.id.ll_container, "field 'llContainer'", RelativeLayout.class);
-    target.tvLocation = jz.b(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
-    view = jz.a(source, R.id.iv_back, "method 'onClick'");
+    target.rvDays = Utils.findRequiredViewAsType(source, R.id.rv_day, "field 'rvDays'", RecyclerView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager_info, "field 'viewPager'", ViewPager.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", RelativeLayout.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     view7f0a02c0 = view;
     // Butter Knife's DebouncingOnClickListener drops repeat clicks that arrive in quick
     // succession.

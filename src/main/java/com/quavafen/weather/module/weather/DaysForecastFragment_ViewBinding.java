@@ -11,8 +11,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.mercury.sdk.jz;
 import com.quavafen.weather.R;
 
 /**
@@ -29,18 +29,18 @@ public class DaysForecastFragment_ViewBinding implements Unbinder {
   public DaysForecastFragment_ViewBinding(DaysForecastFragment target, View source) {
     this.target = target;
 
-    target.container = jz.b(source, R.id.container, "field 'container'", NestedScrollView.class);
-    target.rvLifeIndex = jz.b(source, R.id.rv_life_index, "field 'rvLifeIndex'", RecyclerView.class);
-    target.tvNightTemperature = jz.b(source, R.id.tv_night_temperature, "field 'tvNightTemperature'", TextView.class);
-    target.tvDayTemperature = jz.b(source, R.id.tv_day_temperature, "field 'tvDayTemperature'", TextView.class);
-    target.tvWeatherState = jz.b(source, R.id.tv_weather_state, "field 'tvWeatherState'", TextView.class);
-    target.tvAirQuality = jz.b(source, R.id.tv_air_quality, "field 'tvAirQuality'", TextView.class);
-    target.tvWindDirection = jz.b(source, R.id.tv_wind_direction, "field 'tvWindDirection'", TextView.class);
-    target.tvWindPower = jz.b(source, R.id.tv_wind_level, "field 'tvWindPower'", TextView.class);
-    target.tvSunscreen = jz.b(source, R.id.tv_sunscreen_level, "field 'tvSunscreen'", TextView.class);
-    target.llLifeIndex = jz.b(source, R.id.ll_life_index, "field 'llLifeIndex'", LinearLayout.class);
-    target.llExtra = jz.b(source, R.id.ll_extra, "field 'llExtra'", LinearLayout.class);
-    target.adContainer = jz.b(source, R.id.ad_container, "field 'adContainer'", FrameLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", NestedScrollView.class);
+    target.rvLifeIndex = Utils.findRequiredViewAsType(source, R.id.rv_life_index, "field 'rvLifeIndex'", RecyclerView.class);
+    target.tvNightTemperature = Utils.findRequiredViewAsType(source, R.id.tv_night_temperature, "field 'tvNightTemperature'", TextView.class);
+    target.tvDayTemperature = Utils.findRequiredViewAsType(source, R.id.tv_day_temperature, "field 'tvDayTemperature'", TextView.class);
+    target.tvWeatherState = Utils.findRequiredViewAsType(source, R.id.tv_weather_state, "field 'tvWeatherState'", TextView.class);
+    target.tvAirQuality = Utils.findRequiredViewAsType(source, R.id.tv_air_quality, "field 'tvAirQuality'", TextView.class);
+    target.tvWindDirection = Utils.findRequiredViewAsType(source, R.id.tv_wind_direction, "field 'tvWindDirection'", TextView.class);
+    target.tvWindPower = Utils.findRequiredViewAsType(source, R.id.tv_wind_level, "field 'tvWindPower'", TextView.class);
+    target.tvSunscreen = Utils.findRequiredViewAsType(source, R.id.tv_sunscreen_level, "field 'tvSunscreen'", TextView.class);
+    target.llLifeIndex = Utils.findRequiredViewAsType(source, R.id.ll_life_index, "field 'llLifeIndex'", LinearLayout.class);
+    target.llExtra = Utils.findRequiredViewAsType(source, R.id.ll_extra, "field 'llExtra'", LinearLayout.class);
+    target.adContainer = Utils.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", FrameLayout.class);
   }
 
   /**

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.mercury.sdk.jz;
 import com.quavafen.weather.R;
 
 /**
@@ -43,9 +43,9 @@ public class SelectLocationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvLocation = jz.b(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
-    view = jz.a(source, R.id.tv_province, "field 'tvProvince' and method 'onClick'");
-    target.tvProvince = jz.c(view, R.id.tv_province, "field 'tvProvince'", TextView.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_province, "field 'tvProvince' and method 'onClick'");
+    target.tvProvince = Utils.castView(view, R.id.tv_province, "field 'tvProvince'", TextView.class);
     provinceView = view;
     // The debouncing listener drops a click that arrives while another is still pending, so a
     // double tap cannot run onClick twice.
@@ -55,8 +55,8 @@ public class SelectLocationActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = jz.a(source, R.id.tv_city, "field 'tvCity' and method 'onClick'");
-    target.tvCity = jz.c(view, R.id.tv_city, "field 'tvCity'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_city, "field 'tvCity' and method 'onClick'");
+    target.tvCity = Utils.castView(view, R.id.tv_city, "field 'tvCity'", TextView.class);
     cityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class SelectLocationActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = jz.a(source, R.id.tv_area, "field 'tvDistrict' and method 'onClick'");
-    target.tvDistrict = jz.c(view, R.id.tv_area, "field 'tvDistrict'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_area, "field 'tvDistrict' and method 'onClick'");
+    target.tvDistrict = Utils.castView(view, R.id.tv_area, "field 'tvDistrict'", TextView.class);
     districtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,8 +73,8 @@ public class SelectLocationActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = jz.a(source, R.id.use_auto_location, "field 'useAutoLocation' and method 'onClick'");
-    target.useAutoLocation = jz.c(view, R.id.use_auto_location, "field 'useAutoLocation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.use_auto_location, "field 'useAutoLocation' and method 'onClick'");
+    target.useAutoLocation = Utils.castView(view, R.id.use_auto_location, "field 'useAutoLocation'", TextView.class);
     autoLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,9 +82,9 @@ public class SelectLocationActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.rvAddress = jz.b(source, R.id.rv_address, "field 'rvAddress'", RecyclerView.class);
+    target.rvAddress = Utils.findRequiredViewAsType(source, R.id.rv_address, "field 'rvAddress'", RecyclerView.class);
     // Back and save have no field. Only the view is kept so that unbind can clear its listener.
-    view = jz.a(source, R.id.iv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class SelectLocationActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = jz.a(source, R.id.btn_save, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_save, "method 'onClick'");
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

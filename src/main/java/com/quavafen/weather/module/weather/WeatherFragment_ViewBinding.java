@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.mercury.sdk.jz;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.quavafen.weather.R;
 import com.quavafen.weather.module.weather.widgets.HourTrendInfoView;
@@ -37,26 +37,26 @@ public class WeatherFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivState = jz.b(source, R.id.iv_state, "field 'ivState'", ImageView.class);
-    target.tvRealTimeWeather = jz.b(source, R.id.tv_state_text, "field 'tvRealTimeWeather'", TextView.class);
-    target.tvRealTimeWindDirection = jz.b(source, R.id.tv_wind_direction, "field 'tvRealTimeWindDirection'", TextView.class);
-    target.tvRealTimeWindPower = jz.b(source, R.id.tv_wind_level, "field 'tvRealTimeWindPower'", TextView.class);
-    target.tvRealTimeComfort = jz.b(source, R.id.tv_human_comfort, "field 'tvRealTimeComfort'", TextView.class);
-    target.tvRealTimeHumidity = jz.b(source, R.id.tv_humidity_level, "field 'tvRealTimeHumidity'", TextView.class);
-    target.tvRealTimeUvIntensity = jz.b(source, R.id.tv_uv_intensity, "field 'tvRealTimeUvIntensity'", TextView.class);
-    target.ivAirQuality = jz.b(source, R.id.iv_air_quality, "field 'ivAirQuality'", ImageView.class);
-    target.tvRealTimeAirQualityNum = jz.b(source, R.id.tv_air_quality_number, "field 'tvRealTimeAirQualityNum'", TextView.class);
-    target.tvRealTimeAirQuality = jz.b(source, R.id.tv_air_quality, "field 'tvRealTimeAirQuality'", TextView.class);
-    target.ivBg = jz.b(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
-    target.tvTips = jz.b(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-    target.tvRealTimeTemperature = jz.b(source, R.id.temperature, "field 'tvRealTimeTemperature'", TextView.class);
-    target.smartRefreshLayout = jz.b(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.hourTrendLayout = jz.b(source, R.id.hour_trend, "field 'hourTrendLayout'", HourTrendLayout.class);
-    target.hourTrendInfoView = jz.b(source, R.id.news_info, "field 'hourTrendInfoView'", HourTrendInfoView.class);
-    target.rvLifeIndex = jz.b(source, R.id.rv_life_index, "field 'rvLifeIndex'", RecyclerView.class);
-    target.weatherScrollView = jz.b(source, R.id.weather_scroll_view, "field 'weatherScrollView'", WeatherScrollView.class);
-    view = jz.a(source, R.id.ll_location, "field 'llLocation' and method 'onClick'");
-    target.llLocation = jz.c(view, R.id.ll_location, "field 'llLocation'", LinearLayout.class);
+    target.ivState = Utils.findRequiredViewAsType(source, R.id.iv_state, "field 'ivState'", ImageView.class);
+    target.tvRealTimeWeather = Utils.findRequiredViewAsType(source, R.id.tv_state_text, "field 'tvRealTimeWeather'", TextView.class);
+    target.tvRealTimeWindDirection = Utils.findRequiredViewAsType(source, R.id.tv_wind_direction, "field 'tvRealTimeWindDirection'", TextView.class);
+    target.tvRealTimeWindPower = Utils.findRequiredViewAsType(source, R.id.tv_wind_level, "field 'tvRealTimeWindPower'", TextView.class);
+    target.tvRealTimeComfort = Utils.findRequiredViewAsType(source, R.id.tv_human_comfort, "field 'tvRealTimeComfort'", TextView.class);
+    target.tvRealTimeHumidity = Utils.findRequiredViewAsType(source, R.id.tv_humidity_level, "field 'tvRealTimeHumidity'", TextView.class);
+    target.tvRealTimeUvIntensity = Utils.findRequiredViewAsType(source, R.id.tv_uv_intensity, "field 'tvRealTimeUvIntensity'", TextView.class);
+    target.ivAirQuality = Utils.findRequiredViewAsType(source, R.id.iv_air_quality, "field 'ivAirQuality'", ImageView.class);
+    target.tvRealTimeAirQualityNum = Utils.findRequiredViewAsType(source, R.id.tv_air_quality_number, "field 'tvRealTimeAirQualityNum'", TextView.class);
+    target.tvRealTimeAirQuality = Utils.findRequiredViewAsType(source, R.id.tv_air_quality, "field 'tvRealTimeAirQuality'", TextView.class);
+    target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    target.tvRealTimeTemperature = Utils.findRequiredViewAsType(source, R.id.temperature, "field 'tvRealTimeTemperature'", TextView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.hourTrendLayout = Utils.findRequiredViewAsType(source, R.id.hour_trend, "field 'hourTrendLayout'", HourTrendLayout.class);
+    target.hourTrendInfoView = Utils.findRequiredViewAsType(source, R.id.news_info, "field 'hourTrendInfoView'", HourTrendInfoView.class);
+    target.rvLifeIndex = Utils.findRequiredViewAsType(source, R.id.rv_life_index, "field 'rvLifeIndex'", RecyclerView.class);
+    target.weatherScrollView = Utils.findRequiredViewAsType(source, R.id.weather_scroll_view, "field 'weatherScrollView'", WeatherScrollView.class);
+    view = Utils.findRequiredView(source, R.id.ll_location, "field 'llLocation' and method 'onClick'");
+    target.llLocation = Utils.castView(view, R.id.ll_location, "field 'llLocation'", LinearLayout.class);
     locationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,21 +64,21 @@ public class WeatherFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvLocation = jz.b(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
-    target.ivTodayForecastState = jz.b(source, R.id.iv_today_forecast_state, "field 'ivTodayForecastState'", ImageView.class);
-    target.tvTodayForecastState = jz.b(source, R.id.tv_today_forecast_state, "field 'tvTodayForecastState'", TextView.class);
-    target.tvTodayForecastTemperatureRange = jz.b(source, R.id.tv_today_temperature_range, "field 'tvTodayForecastTemperatureRange'", TextView.class);
-    target.tvTodayForecastAirQuality = jz.b(source, R.id.tv_today_forecast_air_quality, "field 'tvTodayForecastAirQuality'", TextView.class);
-    target.ivTomorrowForecastState = jz.b(source, R.id.iv_tomorrow_forecast_state, "field 'ivTomorrowForecastState'", ImageView.class);
-    target.tvTomorrowForecastState = jz.b(source, R.id.tv_tomorrow_forecast_state, "field 'tvTomorrowForecastState'", TextView.class);
-    target.tvTomorrowForecastTemperatureRange = jz.b(source, R.id.tv_tomorrow_temperature_range, "field 'tvTomorrowForecastTemperatureRange'", TextView.class);
-    target.tvTomorrowForecastAirQuality = jz.b(source, R.id.tv_tomorrow_forecast_air_quality, "field 'tvTomorrowForecastAirQuality'", TextView.class);
-    target.ivTitleWeather = jz.b(source, R.id.iv_title_weather, "field 'ivTitleWeather'", ImageView.class);
-    target.tvTitleTemperature = jz.b(source, R.id.tv_title_temperature, "field 'tvTitleTemperature'", TextView.class);
-    target.llNoSupportDistrictLayout = jz.b(source, R.id.ll_no_support_district, "field 'llNoSupportDistrictLayout'", LinearLayout.class);
-    target.loadingLayout = jz.b(source, R.id.loading, "field 'loadingLayout'", FrameLayout.class);
-    target.tvTipSelect = jz.b(source, R.id.tv_tip_select, "field 'tvTipSelect'", TextView.class);
-    view = jz.a(source, R.id.tv_select_location, "method 'onClick'");
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+    target.ivTodayForecastState = Utils.findRequiredViewAsType(source, R.id.iv_today_forecast_state, "field 'ivTodayForecastState'", ImageView.class);
+    target.tvTodayForecastState = Utils.findRequiredViewAsType(source, R.id.tv_today_forecast_state, "field 'tvTodayForecastState'", TextView.class);
+    target.tvTodayForecastTemperatureRange = Utils.findRequiredViewAsType(source, R.id.tv_today_temperature_range, "field 'tvTodayForecastTemperatureRange'", TextView.class);
+    target.tvTodayForecastAirQuality = Utils.findRequiredViewAsType(source, R.id.tv_today_forecast_air_quality, "field 'tvTodayForecastAirQuality'", TextView.class);
+    target.ivTomorrowForecastState = Utils.findRequiredViewAsType(source, R.id.iv_tomorrow_forecast_state, "field 'ivTomorrowForecastState'", ImageView.class);
+    target.tvTomorrowForecastState = Utils.findRequiredViewAsType(source, R.id.tv_tomorrow_forecast_state, "field 'tvTomorrowForecastState'", TextView.class);
+    target.tvTomorrowForecastTemperatureRange = Utils.findRequiredViewAsType(source, R.id.tv_tomorrow_temperature_range, "field 'tvTomorrowForecastTemperatureRange'", TextView.class);
+    target.tvTomorrowForecastAirQuality = Utils.findRequiredViewAsType(source, R.id.tv_tomorrow_forecast_air_quality, "field 'tvTomorrowForecastAirQuality'", TextView.class);
+    target.ivTitleWeather = Utils.findRequiredViewAsType(source, R.id.iv_title_weather, "field 'ivTitleWeather'", ImageView.class);
+    target.tvTitleTemperature = Utils.findRequiredViewAsType(source, R.id.tv_title_temperature, "field 'tvTitleTemperature'", TextView.class);
+    target.llNoSupportDistrictLayout = Utils.findRequiredViewAsType(source, R.id.ll_no_support_district, "field 'llNoSupportDistrictLayout'", LinearLayout.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loadingLayout'", FrameLayout.class);
+    target.tvTipSelect = Utils.findRequiredViewAsType(source, R.id.tv_tip_select, "field 'tvTipSelect'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_select_location, "method 'onClick'");
     selectLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class WeatherFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = jz.a(source, R.id.ll_days_forecast, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_days_forecast, "method 'onClick'");
     daysForecastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

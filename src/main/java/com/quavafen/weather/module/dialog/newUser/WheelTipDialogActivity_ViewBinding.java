@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.mercury.sdk.jz;
 import com.quavafen.weather.R;
 
 public class WheelTipDialogActivity_ViewBinding implements Unbinder {
@@ -25,7 +25,7 @@ public class WheelTipDialogActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = jz.a(source, R.id.iv_wheel_tip_btn, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.iv_wheel_tip_btn, "method 'onViewClick'");
         // The views are kept so unbind can detach their listeners.
         mView1 = view;
         // Debouncing listeners drop repeated clicks until the main loop runs again, so a double
@@ -36,7 +36,7 @@ public class WheelTipDialogActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = jz.a(source, R.id.iv_wheel_tip_close, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.iv_wheel_tip_close, "method 'onViewClick'");
         mView2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

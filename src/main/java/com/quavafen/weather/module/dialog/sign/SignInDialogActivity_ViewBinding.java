@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.mercury.sdk.jz;
 import com.quavafen.weather.R;
 
 /**
@@ -42,10 +42,10 @@ public class SignInDialogActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mFlAdLayout = jz.b(source, R.id.fl_sign_award_ad_layout, "field 'mFlAdLayout'", FrameLayout.class);
-    target.signView = jz.b(source, R.id.sign_view, "field 'signView'", SignView.class);
-    view = jz.a(source, R.id.iv_dialog_close_btn, "field 'ivDialogClose' and method 'onViewClicked'");
-    target.ivDialogClose = jz.c(view, R.id.iv_dialog_close_btn, "field 'ivDialogClose'", ImageView.class);
+    target.mFlAdLayout = Utils.findRequiredViewAsType(source, R.id.fl_sign_award_ad_layout, "field 'mFlAdLayout'", FrameLayout.class);
+    target.signView = Utils.findRequiredViewAsType(source, R.id.sign_view, "field 'signView'", SignView.class);
+    view = Utils.findRequiredView(source, R.id.iv_dialog_close_btn, "field 'ivDialogClose' and method 'onViewClicked'");
+    target.ivDialogClose = Utils.castView(view, R.id.iv_dialog_close_btn, "field 'ivDialogClose'", ImageView.class);
     // Clickable views are kept so unbind can remove their listeners. Clicks pass through
     // ButterKnife's debouncing listener, so rapid repeated taps on bound buttons are dropped.
     ivDialogCloseView = view;
@@ -55,9 +55,9 @@ public class SignInDialogActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mRlDoubleBtn = jz.b(source, R.id.rl_sign_award_double_btn, "field 'mRlDoubleBtn'", RelativeLayout.class);
-    view = jz.a(source, R.id.tv_normal_sign, "field 'mTvNormalSignBtn' and method 'onViewClicked'");
-    target.mTvNormalSignBtn = jz.c(view, R.id.tv_normal_sign, "field 'mTvNormalSignBtn'", TextView.class);
+    target.mRlDoubleBtn = Utils.findRequiredViewAsType(source, R.id.rl_sign_award_double_btn, "field 'mRlDoubleBtn'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_normal_sign, "field 'mTvNormalSignBtn' and method 'onViewClicked'");
+    target.mTvNormalSignBtn = Utils.castView(view, R.id.tv_normal_sign, "field 'mTvNormalSignBtn'", TextView.class);
     tvNormalSignView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class SignInDialogActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = jz.a(source, R.id.tv_more_btn, "field 'tvMoreBtn' and method 'onViewClicked'");
-    target.tvMoreBtn = jz.c(view, R.id.tv_more_btn, "field 'tvMoreBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_more_btn, "field 'tvMoreBtn' and method 'onViewClicked'");
+    target.tvMoreBtn = Utils.castView(view, R.id.tv_more_btn, "field 'tvMoreBtn'", TextView.class);
     tvMoreBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,9 +74,9 @@ public class SignInDialogActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvTodayRemain = jz.b(source, R.id.tv_today_remain, "field 'tvTodayRemain'", TextView.class);
-    view = jz.a(source, R.id.tv_advance_sign_btn, "field 'mTvAdvanceSignBtn' and method 'onViewClicked'");
-    target.mTvAdvanceSignBtn = jz.c(view, R.id.tv_advance_sign_btn, "field 'mTvAdvanceSignBtn'", TextView.class);
+    target.tvTodayRemain = Utils.findRequiredViewAsType(source, R.id.tv_today_remain, "field 'tvTodayRemain'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_advance_sign_btn, "field 'mTvAdvanceSignBtn' and method 'onViewClicked'");
+    target.mTvAdvanceSignBtn = Utils.castView(view, R.id.tv_advance_sign_btn, "field 'mTvAdvanceSignBtn'", TextView.class);
     tvAdvanceSignBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class SignInDialogActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mTvAdvanceSignTip = jz.b(source, R.id.tv_advance_sign_tip, "field 'mTvAdvanceSignTip'", TextView.class);
+    target.mTvAdvanceSignTip = Utils.findRequiredViewAsType(source, R.id.tv_advance_sign_tip, "field 'mTvAdvanceSignTip'", TextView.class);
   }
 
   @Override

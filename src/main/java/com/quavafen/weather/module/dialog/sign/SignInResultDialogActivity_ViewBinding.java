@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.mercury.sdk.jz;
 import com.quavafen.weather.R;
 import com.xmiles.sceneadsdk.view.ticker.TickerView;
 
@@ -40,16 +40,16 @@ public class SignInResultDialogActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mFlAdLayout = jz.b(source, R.id.fl_sign_award_ad_layout, "field 'mFlAdLayout'", FrameLayout.class);
-    target.signView = jz.b(source, R.id.sign_view, "field 'signView'", SignView.class);
-    target.mRlDoubleBtn = jz.b(source, R.id.rl_sign_award_double_btn, "field 'mRlDoubleBtn'", RelativeLayout.class);
-    target.ivLight = jz.b(source, R.id.iv_light, "field 'ivLight'", ImageView.class);
-    target.tvRewardCoin = jz.b(source, R.id.tv_reward_coin, "field 'tvRewardCoin'", TickerView.class);
-    target.tvMultiple = jz.b(source, R.id.tv_multiple, "field 'tvMultiple'", TextView.class);
+    target.mFlAdLayout = Utils.findRequiredViewAsType(source, R.id.fl_sign_award_ad_layout, "field 'mFlAdLayout'", FrameLayout.class);
+    target.signView = Utils.findRequiredViewAsType(source, R.id.sign_view, "field 'signView'", SignView.class);
+    target.mRlDoubleBtn = Utils.findRequiredViewAsType(source, R.id.rl_sign_award_double_btn, "field 'mRlDoubleBtn'", RelativeLayout.class);
+    target.ivLight = Utils.findRequiredViewAsType(source, R.id.iv_light, "field 'ivLight'", ImageView.class);
+    target.tvRewardCoin = Utils.findRequiredViewAsType(source, R.id.tv_reward_coin, "field 'tvRewardCoin'", TickerView.class);
+    target.tvMultiple = Utils.findRequiredViewAsType(source, R.id.tv_multiple, "field 'tvMultiple'", TextView.class);
     // The more, give-up and double buttons are kept in fields so unbind can remove their
     // listeners.
-    view = jz.a(source, R.id.tv_more_btn, "field 'tvMoreBtn' and method 'onViewClicked'");
-    target.tvMoreBtn = jz.c(view, R.id.tv_more_btn, "field 'tvMoreBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_more_btn, "field 'tvMoreBtn' and method 'onViewClicked'");
+    target.tvMoreBtn = Utils.castView(view, R.id.tv_more_btn, "field 'tvMoreBtn'", TextView.class);
     view7f0a0768 = view;
     // DebouncingOnClickListener ignores a tap that arrives right after another one, so
     // onViewClicked is not run twice for a double tap.
@@ -59,8 +59,8 @@ public class SignInResultDialogActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = jz.a(source, R.id.tv_give_up, "field 'tvGiveUp' and method 'onViewClicked'");
-    target.tvGiveUp = jz.c(view, R.id.tv_give_up, "field 'tvGiveUp'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_give_up, "field 'tvGiveUp' and method 'onViewClicked'");
+    target.tvGiveUp = Utils.castView(view, R.id.tv_give_up, "field 'tvGiveUp'", TextView.class);
     view7f0a0750 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class SignInResultDialogActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = jz.a(source, R.id.tv_double_btn, "field 'mTvSignDoubleBtn' and method 'onViewClicked'");
-    target.mTvSignDoubleBtn = jz.c(view, R.id.tv_double_btn, "field 'mTvSignDoubleBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_double_btn, "field 'mTvSignDoubleBtn' and method 'onViewClicked'");
+    target.mTvSignDoubleBtn = Utils.castView(view, R.id.tv_double_btn, "field 'mTvSignDoubleBtn'", TextView.class);
     view7f0a0748 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

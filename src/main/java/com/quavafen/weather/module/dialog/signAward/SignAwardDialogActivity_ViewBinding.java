@@ -12,8 +12,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.mercury.sdk.jz;
 import com.quavafen.weather.R;
 import com.xmiles.sceneadsdk.view.ticker.TickerView;
 
@@ -37,15 +37,15 @@ public class SignAwardDialogActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvSignTitleLeft = jz.b(source, R.id.tv_sign_award_dialog_title_left, "field 'mTvSignTitleLeft'", TextView.class);
-    target.mTvSignTitleReward = jz.b(source, R.id.tv_sign_award_dialog_title, "field 'mTvSignTitleReward'", TickerView.class);
-    target.mTvSignTitleRight = jz.b(source, R.id.tv_sign_award_dialog_title_right, "field 'mTvSignTitleRight'", TextView.class);
-    target.mIvLight = jz.b(source, R.id.iv_sign_award_dialog_7day_light, "field 'mIvLight'", ImageView.class);
-    target.mTvSignContent = jz.b(source, R.id.tv_sign_award_dialog_content, "field 'mTvSignContent'", TextView.class);
-    target.mLlSign7dayLayout = jz.b(source, R.id.ll_sign_7day_layout, "field 'mLlSign7dayLayout'", LinearLayout.class);
-    target.mRlSignLayout = jz.b(source, R.id.rl_sign_award_dialog_layout, "field 'mRlSignLayout'", RelativeLayout.class);
-    view = jz.a(source, R.id.rl_sign_award_double_btn, "field 'mRlDoubleBtn' and method 'onViewClicked'");
-    target.mRlDoubleBtn = jz.c(view, R.id.rl_sign_award_double_btn, "field 'mRlDoubleBtn'", RelativeLayout.class);
+    target.mTvSignTitleLeft = Utils.findRequiredViewAsType(source, R.id.tv_sign_award_dialog_title_left, "field 'mTvSignTitleLeft'", TextView.class);
+    target.mTvSignTitleReward = Utils.findRequiredViewAsType(source, R.id.tv_sign_award_dialog_title, "field 'mTvSignTitleReward'", TickerView.class);
+    target.mTvSignTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_sign_award_dialog_title_right, "field 'mTvSignTitleRight'", TextView.class);
+    target.mIvLight = Utils.findRequiredViewAsType(source, R.id.iv_sign_award_dialog_7day_light, "field 'mIvLight'", ImageView.class);
+    target.mTvSignContent = Utils.findRequiredViewAsType(source, R.id.tv_sign_award_dialog_content, "field 'mTvSignContent'", TextView.class);
+    target.mLlSign7dayLayout = Utils.findRequiredViewAsType(source, R.id.ll_sign_7day_layout, "field 'mLlSign7dayLayout'", LinearLayout.class);
+    target.mRlSignLayout = Utils.findRequiredViewAsType(source, R.id.rl_sign_award_dialog_layout, "field 'mRlSignLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_sign_award_double_btn, "field 'mRlDoubleBtn' and method 'onViewClicked'");
+    target.mRlDoubleBtn = Utils.castView(view, R.id.rl_sign_award_double_btn, "field 'mRlDoubleBtn'", RelativeLayout.class);
     rlSignAwardDoubleBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,10 +53,10 @@ public class SignAwardDialogActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mTvDoubleBtn = jz.b(source, R.id.tv_sign_award_double_btn, "field 'mTvDoubleBtn'", TextView.class);
-    target.mTvCountDown = jz.b(source, R.id.tv_sign_award_dialog_count_down, "field 'mTvCountDown'", TextView.class);
-    view = jz.a(source, R.id.iv_sign_award_dialog_close, "field 'mIvClose' and method 'onViewClicked'");
-    target.mIvClose = jz.c(view, R.id.iv_sign_award_dialog_close, "field 'mIvClose'", ImageView.class);
+    target.mTvDoubleBtn = Utils.findRequiredViewAsType(source, R.id.tv_sign_award_double_btn, "field 'mTvDoubleBtn'", TextView.class);
+    target.mTvCountDown = Utils.findRequiredViewAsType(source, R.id.tv_sign_award_dialog_count_down, "field 'mTvCountDown'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_sign_award_dialog_close, "field 'mIvClose' and method 'onViewClicked'");
+    target.mIvClose = Utils.castView(view, R.id.iv_sign_award_dialog_close, "field 'mIvClose'", ImageView.class);
     ivSignAwardDialogCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class SignAwardDialogActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mFlAdLayout = jz.b(source, R.id.fl_sign_award_ad_layout, "field 'mFlAdLayout'", FrameLayout.class);
+    target.mFlAdLayout = Utils.findRequiredViewAsType(source, R.id.fl_sign_award_ad_layout, "field 'mFlAdLayout'", FrameLayout.class);
   }
 
   @Override

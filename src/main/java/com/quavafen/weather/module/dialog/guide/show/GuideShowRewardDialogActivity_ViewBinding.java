@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.mercury.sdk.jz;
 import com.quavafen.weather.R;
 import com.xmiles.sceneadsdk.view.ticker.TickerView;
 
@@ -37,11 +37,11 @@ public class GuideShowRewardDialogActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mFlAdLayout = jz.b(source, R.id.fl_guide_reward_layout, "field 'mFlAdLayout'", FrameLayout.class);
-    target.mTvCoinTitleReward = jz.b(source, R.id.tv_guide_reward_dialog_title, "field 'mTvCoinTitleReward'", TickerView.class);
+    target.mFlAdLayout = Utils.findRequiredViewAsType(source, R.id.fl_guide_reward_layout, "field 'mFlAdLayout'", FrameLayout.class);
+    target.mTvCoinTitleReward = Utils.findRequiredViewAsType(source, R.id.tv_guide_reward_dialog_title, "field 'mTvCoinTitleReward'", TickerView.class);
     // One lookup serves both the mTvButton field and the click handler.
-    view = jz.a(source, R.id.tv_guide_reward_read_now_btn, "field 'mTvButton' and method 'onViewClicked'");
-    target.mTvButton = jz.c(view, R.id.tv_guide_reward_read_now_btn, "field 'mTvButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_guide_reward_read_now_btn, "field 'mTvButton' and method 'onViewClicked'");
+    target.mTvButton = Utils.castView(view, R.id.tv_guide_reward_read_now_btn, "field 'mTvButton'", TextView.class);
     view7f0a0756 = view;
     // The debouncing listener drops repeat taps that land before the first is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {

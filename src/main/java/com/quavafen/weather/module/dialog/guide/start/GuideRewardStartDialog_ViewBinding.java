@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.mercury.sdk.jz;
 import com.quavafen.weather.R;
 
 /**
@@ -35,11 +35,11 @@ public class GuideRewardStartDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.moneyTv = jz.b(source, R.id.rmb_num, "field 'moneyTv'", TextView.class);
-    target.mUserAgreementTv = jz.b(source, R.id.user_agreement, "field 'mUserAgreementTv'", TextView.class);
-    target.llGuideUserReward = jz.b(source, R.id.ll_guide_user_reward, "field 'llGuideUserReward'", LinearLayout.class);
+    target.moneyTv = Utils.findRequiredViewAsType(source, R.id.rmb_num, "field 'moneyTv'", TextView.class);
+    target.mUserAgreementTv = Utils.findRequiredViewAsType(source, R.id.user_agreement, "field 'mUserAgreementTv'", TextView.class);
+    target.llGuideUserReward = Utils.findRequiredViewAsType(source, R.id.ll_guide_user_reward, "field 'llGuideUserReward'", LinearLayout.class);
     // bottom_btn is bound only for its click; no field holds it.
-    view = jz.a(source, R.id.bottom_btn, "method 'onClose'");
+    view = Utils.findRequiredView(source, R.id.bottom_btn, "method 'onClose'");
     view7f0a00cd = view;
     // The debouncing listener drops repeat taps that land before the first is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {

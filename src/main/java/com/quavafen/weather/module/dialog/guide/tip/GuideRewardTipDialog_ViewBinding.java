@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.mercury.sdk.jz;
 import com.quavafen.weather.R;
 
 public class GuideRewardTipDialog_ViewBinding implements Unbinder {
@@ -24,8 +24,8 @@ public class GuideRewardTipDialog_ViewBinding implements Unbinder {
     public GuideRewardTipDialog_ViewBinding(GuideRewardTipDialog target, View source) {
         this.target = target;
 
-        target.mTvRmbContent = jz.b(source, R.id.tv_rmb_content, "field 'mTvRmbContent'", TextView.class);
-        target.mTvRewardContent = jz.b(source, R.id.tv_reward_content, "field 'mTvRewardContent'", TextView.class);
+        target.mTvRmbContent = Utils.findRequiredViewAsType(source, R.id.tv_rmb_content, "field 'mTvRmbContent'", TextView.class);
+        target.mTvRewardContent = Utils.findRequiredViewAsType(source, R.id.tv_reward_content, "field 'mTvRewardContent'", TextView.class);
     }
 
     @Override
