@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import testing.AppTestBase;
 import testing.Wait;
 
-/** J22-J25: the new-user guide, the new-user reward, the reward dialogs and the web-commanded pages. */
+/** The new-user guide, the new-user reward, the reward dialogs and the web-commanded pages. */
 public class RewardDialogsTest extends AppTestBase {
     private final List<StepDialogEvent> events = new CopyOnWriteArrayList<>();
 
@@ -69,7 +69,7 @@ public class RewardDialogsTest extends AppTestBase {
         GuideRewardInfo info = newUserCoin();
         assertFalse(info.isCheckWatchAd());
         EventBus.getDefault().register(this);
-        // MainActivity opens the card at chain step 7 (h8); here the test does
+        // MainActivity opens the card at chain step 7; here the test does
         ARouter.getInstance().build("/main/Dialog/GuideRewardStartDialog").withString("reward", info.getNewUserReward()).navigation(app);
         Activity card = start(shadowOf(app).getNextStartedActivity());
         assertEquals("8.8", text(card, R.id.rmb_num));
@@ -107,7 +107,7 @@ public class RewardDialogsTest extends AppTestBase {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
         SceneAdSdk.launch(app, "{\"type\":\"ownerJumpProtocol\",\"param\":{\"type\":\"stepNewUserRewardDialog\",\"param\":{\"newUserReward\":\"8.8\"}}}");
-        // MainActivity shows the dialog of the event (h8); here the test does
+        // MainActivity shows the dialog of the event; here the test does
         NewUserRewardDialog reward = new NewUserRewardDialog(host, events.get(0).getData().optString("newUserReward"));
         reward.show();
         assertEquals("8.8", text(reward, R.id.rmb_num));

@@ -27,7 +27,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import testing.AppTestBase;
 import testing.Wait;
 
-/** J30: the main page's welfare tab shows the SDK sign page, counts steps while shown, and shows the server's withdraw strip. */
+/** The main page's welfare tab shows the SDK sign page, counts steps while shown, and shows the server's withdraw strip. */
 public class FuLiFragmentTest extends AppTestBase {
     private SensorManager sensors;
     private final Sensor stepSensor = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);

@@ -26,7 +26,7 @@ import standin.MineApi;
 import testing.AppTestBase;
 import testing.Wait;
 
-/** J28: login page, protocol links, WeChat login with one account or with a choice of account. */
+/** Login page, protocol links, WeChat login with one account or with a choice of account. */
 public class LoginActivityTest extends AppTestBase {
 
     @Test

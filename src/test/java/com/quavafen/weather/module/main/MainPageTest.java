@@ -49,7 +49,7 @@ import standin.StandInServer;
 import testing.AppTestBase;
 import testing.Wait;
 
-/** J1-J10: the start, the main page, its tabs and the startup dialog chain. */
+/** The start, the main page, its tabs and the startup dialog chain. */
 public class MainPageTest extends AppTestBase {
     private ActivityController<MainActivity> page;
 
@@ -86,7 +86,7 @@ public class MainPageTest extends AppTestBase {
         return (ProtocolDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProtocolDialog).findFirst().get();
     }
 
-    @Test public void j1_launcherOpensMainPageAfterSdkStart() {
+    @Test public void launcherOpensMainPageAfterSdkStart() {
         assertTrue(app instanceof StepGiftApplication);
         assertEquals(app, SceneAdSdk.application);
         assertNotNull(SensorsDataAPI.sharedInstance().options);
@@ -98,7 +98,7 @@ public class MainPageTest extends AppTestBase {
         assertEquals(TestPermissionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test public void j2_splashHidesOnFailureAndReviewDropsTheCover() {
+    @Test public void splashHidesOnFailureAndReviewDropsTheCover() {
         AdWorker.FAILING.add("20");
         MainActivity main = build();
         assertTrue(main.mStartupView.isShown());
@@ -108,7 +108,7 @@ public class MainPageTest extends AppTestBase {
         consent();
     }
 
-    @Test public void j3_serverTabsThenCacheWhenServerIsDown() throws Exception {
+    @Test public void serverTabsThenCacheWhenServerIsDown() throws Exception {
         MainApi.tabs = tabs(0, 1, 1, 1, 2, 1, 3, 1, 4, 1, 5, 1, 7, 1, 8, 1, 9, 2, 10, 4);
         MainActivity main = openMain();
         StringBuilder kinds = new StringBuilder();
@@ -120,7 +120,7 @@ public class MainPageTest extends AppTestBase {
         assertFalse(again.mErrorLayout.isShown());
     }
 
-    @Test public void j3_errorViewRetriesOnceServerIsBack() throws Exception {
+    @Test public void errorViewRetriesOnceServerIsBack() throws Exception {
         server.stop();
         MainActivity main = build();
         Wait.until(() -> main.mErrorLayout.isShown());
@@ -149,7 +149,7 @@ public class MainPageTest extends AppTestBase {
         return null;
     }
 
-    @Test public void j4_redirectTabSnapsBack_badgeUntilMessagesTabOpens() {
+    @Test public void redirectTabSnapsBack_badgeUntilMessagesTabOpens() {
         MainActivity main = openMain();
         EventBus.getDefault().post(new PushEvent(4, null));
         View badge = main.mTabView.getTabAt(2).getCustomView().findViewById(R.id.tv_message);
@@ -164,7 +164,7 @@ public class MainPageTest extends AppTestBase {
         assertEquals(0xFFFFFFFF, ((android.graphics.drawable.ColorDrawable) main.mTabView.getBackground()).getColor());
     }
 
-    @Test public void j5_upgradeAndConsentThenGuide_laterStartsGoStraightOn() throws Exception {
+    @Test public void upgradeAndConsentThenGuide_laterStartsGoStraightOn() throws Exception {
         MainApi.upgrade = new JSONObject().put("forceUpdate", 0).put("appVersionCode", 102).put("version", "1.0.2").put("url", server.url() + "app.apk");
         MainActivity main = openMain();
         Wait.until(() -> main.getSupportFragmentManager().findFragmentByTag("UpgradeAppDialog") != null);
@@ -192,7 +192,7 @@ public class MainPageTest extends AppTestBase {
         assertEquals(2, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProtocolDialog).count());
     }
 
-    @Test public void j5_forcedUpgradeBlocksTheChain() throws Exception {
+    @Test public void forcedUpgradeBlocksTheChain() throws Exception {
         MainApi.upgrade = new JSONObject().put("forceUpdate", 1).put("appVersionCode", 102).put("version", "1.0.2").put("url", server.url() + "app.apk");
         MainActivity main = openMain();
         Wait.until(() -> main.getSupportFragmentManager().findFragmentByTag("ForceUpgradeAppDialog") != null);
@@ -200,7 +200,7 @@ public class MainPageTest extends AppTestBase {
         assertNull(EventBus.getDefault().getStickyEvent(MainPageOtherDialogDismissEvent.class));
     }
 
-    @Test public void j6_permissionAnswersEitherWay() {
+    @Test public void permissionAnswersEitherWay() {
         MainActivity main = openMain();
         main.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{0, -1, -1});
@@ -216,7 +216,7 @@ public class MainPageTest extends AppTestBase {
         assertTrue(main.mViewPager.getAdapter().getCount() == 3);
     }
 
-    @Test public void j7_tabIdSwitchesRunningPage_warningIntentOpensWarnDialog() {
+    @Test public void tabIdSwitchesRunningPage_warningIntentOpensWarnDialog() {
         MainActivity main = openMain();
         ARouter.getInstance().build(android.net.Uri.parse("xmiles://com.quavafen.stepaward/main/MainPage?tabId=3")).navigation(main);
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -228,7 +228,7 @@ public class MainPageTest extends AppTestBase {
         assertEquals(2, main.mViewPager.getCurrentItem());
     }
 
-    @Test public void j8_backIgnoredDuringSplash_thenTwoPressesWithinTwoSecondsExit() {
+    @Test public void backIgnoredDuringSplash_thenTwoPressesWithinTwoSecondsExit() {
         AdWorker.FAILING.add("20");
         MainActivity main = build();
         main.onBackPressed();
@@ -242,7 +242,7 @@ public class MainPageTest extends AppTestBase {
         assertTrue(main.isFinishing());
     }
 
-    @Test public void j9_hotStartSplashPageFinishesItself() {
+    @Test public void hotStartSplashPageFinishesItself() {
         LaunchAdUtils.IS_RESTART_APP = false; // left by earlier tests
         build();
         assertFalse(LaunchAdUtils.IS_RESTART_APP);
@@ -258,7 +258,7 @@ public class MainPageTest extends AppTestBase {
         assertTrue(EventBus.getDefault().getStickyEvent(MainPageOtherDialogDismissEvent.class).isDismiss);
     }
 
-    @Test public void j10_analyticsIdentityActivityChannelAndLaunchInterval() {
+    @Test public void analyticsIdentityActivityChannelAndLaunchInterval() {
         openMain();
         Wait.until(() -> "weather_activity".equals(ActivityChannelUtil.getActivityChannel(app)) && LaunchAdUtils.SHOW_AD_DT_TIME == 30
                 && SensorsDataAPI.sharedInstance().loginId.startsWith("sa_"));

@@ -26,7 +26,7 @@ import standin.MineApi;
 import testing.AppTestBase;
 import testing.Wait;
 
-/** J26: the mine tab's switches follow the server and a toggle is saved there; its rows and banner. */
+/** The mine tab's switches follow the server and a toggle is saved there; its rows and banner. */
 public class MineFragmentTest extends AppTestBase {
 
     @Before public void setUp() { MineFragment.isNeedUpdateSwitchStatus = false; }

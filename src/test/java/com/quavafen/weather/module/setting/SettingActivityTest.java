@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import testing.AppTestBase;
 import testing.Wait;
 
-/** J27: settings rows open their pages; WeChat bind and unbind; deleting calendar reminders. */
+/** Settings rows open their pages; WeChat bind and unbind; deleting calendar reminders. */
 public class SettingActivityTest extends AppTestBase {
 
     @Test

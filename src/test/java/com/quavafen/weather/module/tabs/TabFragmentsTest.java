@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 
 import testing.AppTestBase;
 
-/** J31: each tab fragment that MainPresenter creates shows its page, hosted in a plain activity. */
+/** Each tab fragment that MainPresenter creates shows its page, hosted in a plain activity. */
 public class TabFragmentsTest extends AppTestBase {
     private final FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
 

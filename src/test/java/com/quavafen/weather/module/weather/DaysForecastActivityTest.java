@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import testing.AppTestBase;
 import testing.Wait;
 
-/** J15: the multi-day forecast of the located place. */
+/** The multi-day forecast of the located place. */
 public class DaysForecastActivityTest extends AppTestBase {
     @Test public void showsEveryDayTheServerGivesAndSwitchesByStripAndSwipe() {
         EventBus.getDefault().postSticky(place("广东省", "深圳市", "南山区", 1));

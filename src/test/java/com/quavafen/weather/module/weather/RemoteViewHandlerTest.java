@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import testing.AppTestBase;
 import testing.Wait;
 
-/** J17: the resident weather notification goes on and off. */
+/** The resident weather notification goes on and off. */
 public class RemoteViewHandlerTest extends AppTestBase {
 
     @Test public void theWeatherNotificationGoesOnAndOff() {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import testing.AppTestBase;
 import testing.Wait;
 
-/** J13, J14: the location picker, by hand and automatic. */
+/** The location picker, by hand and automatic. */
 @Config(shadows = WeatherTesting.FedGeocoder.class)
 public class SelectLocationActivityTest extends AppTestBase {
     @Test public void savesAPlaceChosenByHandAndTheTabReloadsForIt() {

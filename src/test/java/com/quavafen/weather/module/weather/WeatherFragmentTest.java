@@ -35,7 +35,7 @@ import standin.WeatherApi;
 import testing.AppTestBase;
 import testing.Wait;
 
-/** J11, J12, J16: the weather tab, hosted in a plain activity, against the stand-in server. */
+/** The weather tab, hosted in a plain activity, against the stand-in server. */
 @Config(shadows = WeatherTesting.FedGeocoder.class)
 public class WeatherFragmentTest extends AppTestBase {
     private WeatherFragment fragment;

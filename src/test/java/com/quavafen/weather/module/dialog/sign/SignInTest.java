@@ -35,7 +35,7 @@ import standin.SignApi;
 import testing.AppTestBase;
 import testing.Wait;
 
-/** J18-J21: the sign-in dialog, signing, the sign award dialog and the sign timer. */
+/** The sign-in dialog, signing, the sign award dialog and the sign timer. */
 public class SignInTest extends AppTestBase {
     private static final long GAP = 30 * 60 * 1000, DAY = 24 * 60 * 60 * 1000;
 
@@ -69,7 +69,7 @@ public class SignInTest extends AppTestBase {
         return got.get();
     }
 
-    @Test public void j18_dialogShowsDaysAndTodaysStateInItsThreeModes() {
+    @Test public void dialogShowsDaysAndTodaysStateInItsThreeModes() {
         SignInDialogActivity a = openSignIn();
         Wait.until(() -> text(a, R.id.tv_today_remain).equals("今天剩余:3次"));
         assertEquals("普通签到(100金豆)", text(a, R.id.tv_normal_sign));
@@ -105,7 +105,7 @@ public class SignInTest extends AppTestBase {
         assertEquals(View.GONE, c.findViewById(R.id.tv_normal_sign).getVisibility());
     }
 
-    @Test public void j19_normalSignDoublesByVideoThenAdvancedSignRunsPacketVideoSignResult() {
+    @Test public void normalSignDoublesByVideoThenAdvancedSignRunsPacketVideoSignResult() {
         SignInDialogActivity a = openSignIn();
         Wait.until(() -> a.findViewById(R.id.tv_normal_sign).getVisibility() == View.VISIBLE);
         a.findViewById(R.id.tv_normal_sign).performClick();
@@ -136,7 +136,7 @@ public class SignInTest extends AppTestBase {
         Wait.until(b::isFinishing);
     }
 
-    @Test public void j19_dayThreePacketOpensOnce() {
+    @Test public void dayThreePacketOpensOnce() {
         sign(2);
         SignApi.offset += DAY;
         sign(2);
@@ -156,7 +156,7 @@ public class SignInTest extends AppTestBase {
         Wait.until(() -> !((ViewGroup) a.findViewById(R.id.ll_first_line)).getChildAt(2).findViewById(R.id.iv_coin).hasOnClickListeners());
     }
 
-    @Test public void j20_signAwardDialogShowsTheWebsConfigAndDoublesByVideo() {
+    @Test public void signAwardDialogShowsTheWebsConfigAndDoublesByVideo() {
         sign(2);
         ARouter.getInstance().build("/main/Dialog/SignAwardDialog")
                 .withString("config", "{\"signDay\":6,\"reward\":100,\"showDouble\":true,\"fromTitle\":\"签到\"}").navigation(app);
@@ -177,7 +177,7 @@ public class SignInTest extends AppTestBase {
         assertEquals(7, ((ViewGroup) next(SignAwardDialogActivity.class).findViewById(R.id.ll_sign_7day_layout)).getChildCount());
     }
 
-    @Test public void j21_timerOpensTheDialogWhenDueAndNotInTheBackground() {
+    @Test public void timerOpensTheDialogWhenDueAndNotInTheBackground() {
         SignTimerController timer = SignTimerController.getInstance(app);
         SignInBean later = new SignInBean(); // clears what an earlier page left waiting
         later.setUserVersionCode(200);
