@@ -3,7 +3,6 @@ package com.quavafen.stepaward.business.web.actionbarbutton.view;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -53,13 +52,13 @@ public class ActionBarButtonController implements WebviewButtonListener {
                 // Type 0 shows only the icon from getSrc. Type 1 shows getSrc as text. Any other
                 // type shows the icon plus getText in the second text view.
                 if (button.getType() == 0) {
-                    DrawableManager.updateImg(buttonView.getContext(), (ImageView) buttonView.findViewById(R.id.icon), button.getSrc());
+                    DrawableManager.updateImg(buttonView.getContext(), buttonView.findViewById(R.id.icon), button.getSrc());
                     buttonView.findViewById(R.id.icon).setVisibility(View.VISIBLE);
                 } else if (button.getType() == 1) {
                     ((TextView) buttonView.findViewById(R.id.text)).setText(button.getSrc());
                     buttonView.findViewById(R.id.text).setVisibility(View.VISIBLE);
                 } else {
-                    DrawableManager.updateImg(buttonView.getContext(), (ImageView) buttonView.findViewById(R.id.icon), button.getSrc());
+                    DrawableManager.updateImg(buttonView.getContext(), buttonView.findViewById(R.id.icon), button.getSrc());
                     buttonView.findViewById(R.id.icon).setVisibility(View.VISIBLE);
                     ((TextView) buttonView.findViewById(R.id.text2)).setText(button.getText());
                     buttonView.findViewById(R.id.text2).setVisibility(View.VISIBLE);
