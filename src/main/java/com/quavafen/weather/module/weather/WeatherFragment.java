@@ -156,8 +156,8 @@ public class WeatherFragment extends BaseSimpleFragment<WeatherPresenter> implem
         // Skip the dialog once the flow has finished, or when this is not the first launch and the
         // location is already settled. On a first launch the dialog is deferred through waitToShow
         // instead, to be retried on the next DialogPriorityEvent.
-        if(isLocationTipsDialogFinished||mPresenter==null||(!((WeatherPresenter)mPresenter).isFirstLaunch()&&(isLocationSuccess||LocationDataManager.getInstance(getActivity()).getLocationMode()==2))){
-            if(!((WeatherPresenter)mPresenter).isFirstLaunch()){
+        if(isLocationTipsDialogFinished||mPresenter==null||(!mPresenter.isFirstLaunch()&&(isLocationSuccess||LocationDataManager.getInstance(getActivity()).getLocationMode()==2))){
+            if(!mPresenter.isFirstLaunch()){
                 isLocationTipsDialogFinished=true;
             }else{
                 waitToShow=true;
@@ -180,7 +180,7 @@ public class WeatherFragment extends BaseSimpleFragment<WeatherPresenter> implem
                     }
                 }
             });
-            ((WeatherPresenter)mPresenter).setFirstLaunch(false);
+            mPresenter.setFirstLaunch(false);
         }
 
     }
@@ -198,7 +198,7 @@ public class WeatherFragment extends BaseSimpleFragment<WeatherPresenter> implem
         // dialog or a deferred hourly tip. Priority 4 orders this against other
         // DialogPriorityEvent subscribers.
         if(waitToShow){
-            if(mPresenter!=null&&(((WeatherPresenter)mPresenter).isFirstLaunch()||LocationDataManager.getInstance(getActivity()).getLocationMode()!=2)){
+            if(mPresenter!=null&&(mPresenter.isFirstLaunch()||LocationDataManager.getInstance(getActivity()).getLocationMode()!=2)){
                 showLocationConfirmDialog(locationData != null, locationData);
             }else{
                 wholeHourTips();
@@ -213,8 +213,8 @@ public class WeatherFragment extends BaseSimpleFragment<WeatherPresenter> implem
     private void refreshData() {
         loadingLayout.setVisibility(View.GONE);
         if (mPresenter != null) {
-            ((WeatherPresenter) mPresenter).loadData(locationData.getProvince(), locationData.getCity(), locationData.getDistrict(), locationData.getMode());
-            ((WeatherPresenter) mPresenter).reportWeatherUserInfo(locationData);
+            mPresenter.loadData(locationData.getProvince(), locationData.getCity(), locationData.getDistrict(), locationData.getMode());
+            mPresenter.reportWeatherUserInfo(locationData);
         }
         tvLocation.setText(locationData.getCity() + locationData.getDistrict());
         // Fall back to the province when both city and district are empty, so the label never ends

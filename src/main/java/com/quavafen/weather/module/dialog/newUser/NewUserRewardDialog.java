@@ -59,7 +59,7 @@ public class NewUserRewardDialog extends Dialog {
         // 设置新手福利
         ((TextView) mRootView.findViewById(R.id.rmb_num)).setText(newUserReward);
         // 设置用户协议富文本
-        mUserAgreementTv = (TextView) mRootView.findViewById(R.id.user_agreement);
+        mUserAgreementTv = mRootView.findViewById(R.id.user_agreement);
 
         mRootView.findViewById(R.id.bottom_btn).setOnClickListener(v -> {
             SensorsAnalyticsUtil.trackAPPClicked("新手弹框", "领取奖励");
@@ -76,7 +76,7 @@ public class NewUserRewardDialog extends Dialog {
         });
         // This must run after mUserAgreementTv is looked up, since it writes into that view.
         handleUserAgreementTv();
-        FrameLayout bannerContainer = (FrameLayout) mRootView.findViewById(R.id.ad_content_layout);
+        FrameLayout bannerContainer = mRootView.findViewById(R.id.ad_content_layout);
         // params must exist before onCreate calls loadAd, which hands them to the banner worker.
         params = new AdWorkerParams();
         params.setBannerContainer(bannerContainer);

@@ -61,7 +61,7 @@ public class AdvanceRedPacketDialog extends CustomDialog implements View.OnClick
         setContentView(contentView);
         findViewById(R.id.lottie_view).setOnClickListener(this);
 
-        TextView tvRewardMoney = (TextView) findViewById(R.id.reward_money);
+        TextView tvRewardMoney = findViewById(R.id.reward_money);
         // rewardMoney is set in show() before super.show(), so it is ready when onCreate runs on
         // the first show.
         tvRewardMoney.setText(rewardMoney + "");

@@ -60,7 +60,7 @@ public class RedPacketDialog extends CustomDialog implements View.OnClickListene
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.sign_in_redpacket_dialog_layout, null);
         setContentView(contentView);
 
-        final LottieAnimationView lottieView = (LottieAnimationView) findViewById(R.id.lottie_view);
+        final LottieAnimationView lottieView = findViewById(R.id.lottie_view);
         //放置所有的Json中的图片
         //放置整个Json数据文件的名称
         lottieView.setImageAssetsFolder("get_reward/images");
@@ -68,9 +68,9 @@ public class RedPacketDialog extends CustomDialog implements View.OnClickListene
         lottieView.playAnimation();
         lottieView.setOnClickListener(this);
 
-        TextView tvRewardMoney = (TextView) findViewById(R.id.reward_money);
-        llMoneyTitle = (LinearLayout) findViewById(R.id.ll_money_title);
-        tvCoinTitle = (TextView) findViewById(R.id.tv_coin_title);
+        TextView tvRewardMoney = findViewById(R.id.reward_money);
+        llMoneyTitle = findViewById(R.id.ll_money_title);
+        tvCoinTitle = findViewById(R.id.tv_coin_title);
 
         //隐藏其他控件
         if (rewardType == 3) {

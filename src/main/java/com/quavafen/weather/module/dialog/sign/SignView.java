@@ -64,10 +64,10 @@ public class SignView extends FrameLayout {
      */
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_sign_view, this, true);
-        firstLine = (LinearLayout) findViewById(R.id.ll_first_line);
+        firstLine = findViewById(R.id.ll_first_line);
 
-        secondLine = (LinearLayout) findViewById(R.id.ll_second_line);
-        tvSignTitle = (TextView) findViewById(R.id.tv_sign_title);
+        secondLine = findViewById(R.id.ll_second_line);
+        tvSignTitle = findViewById(R.id.tv_sign_title);
     }
 
     /**

@@ -309,10 +309,10 @@ public class SignAwardDialogActivity extends BaseSimpleActivity<SignAwardDialogP
             // Items 1-6 show a day label and a tick or coin. Item 7 is always the gift slot.
             View itemView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.view_sign_dialog_award_item, null);
             mLlSign7dayLayout.addView(itemView);
-            TextView mTvSignDay = (TextView) itemView.findViewById(R.id.tv_sign_day);
-            ImageView mIvSignIcon = (ImageView) itemView.findViewById(R.id.iv_sign_icon);
-            ImageView mIvSignGift = (ImageView) itemView.findViewById(R.id.iv_sign_gift);
-            FrameLayout mRlSignBg = (FrameLayout) itemView.findViewById(R.id.rl_sing_layout_bg);
+            TextView mTvSignDay = itemView.findViewById(R.id.tv_sign_day);
+            ImageView mIvSignIcon = itemView.findViewById(R.id.iv_sign_icon);
+            ImageView mIvSignGift = itemView.findViewById(R.id.iv_sign_gift);
+            FrameLayout mRlSignBg = itemView.findViewById(R.id.rl_sing_layout_bg);
 
             mTvSignDay.setVisibility(View.GONE);
             mIvSignIcon.setVisibility(View.GONE);

@@ -43,15 +43,15 @@ public class WithdrawExceedLimitDialog extends Dialog {
         ((TextView) view.findViewById(R.id.tv_everyday_limit)).setText("单日额度"+totalCount+"元");
         ((TextView) view.findViewById(R.id.tv_today_withdraw_count)).setText(count+"元");
         if (!TextUtils.isEmpty(title)){
-            TextView dialogTitle = (TextView) view.findViewById(R.id.dialog_title);
+            TextView dialogTitle = view.findViewById(R.id.dialog_title);
             dialogTitle.setText(title);
         }
         if (!TextUtils.isEmpty(message)){
-            TextView dialogMessage = (TextView) view.findViewById(R.id.dialog_message);
+            TextView dialogMessage = view.findViewById(R.id.dialog_message);
             dialogMessage.setText(message);
         }
         if (!TextUtils.isEmpty(buttonText)){
-            TextView dialogButton = (TextView) view.findViewById(R.id.dialog_button);
+            TextView dialogButton = view.findViewById(R.id.dialog_button);
             dialogButton.setText(buttonText);
         }
         // When a listener is given, the dialog does not dismiss itself. The listener receives the

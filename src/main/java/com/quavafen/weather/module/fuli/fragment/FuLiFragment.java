@@ -89,9 +89,9 @@ public class FuLiFragment extends BaseFragment {
     @Override
     public void firstInit() {
         // firstInit reads mRootView, so it must not run before onCreateView assigns it.
-        tvGuideContent = (TextView) mRootView.findViewById(R.id.tv_guide_content);
-        tvGuideTip = (TextView) mRootView.findViewById(R.id.tv_guide_tip);
-        llGuideLayout = (LinearLayout) mRootView.findViewById(R.id.ll_guide_layout);
+        tvGuideContent = mRootView.findViewById(R.id.tv_guide_content);
+        tvGuideTip = mRootView.findViewById(R.id.tv_guide_tip);
+        llGuideLayout = mRootView.findViewById(R.id.ll_guide_layout);
 
         // 提现配置到达后交给 handleFuliFragmentEventEvent 显示提现浮窗
         new AccountNetModel(getContext()).getWithdrawConfig(new JSONObject(), new NetworkResultHelper<WithdrawConfig>() {

@@ -221,7 +221,7 @@ public class MainPresenter implements BasePresenter {
                 boolean markCalendar = data.isMarkCalendar();
                 boolean firstGetCalendarPermission = mMainCacheDataModel.isFirstGetCalendarPermission();
 
-                ArrayList<CalendarResponse.CalendarListBean> mCalendarList = (ArrayList<CalendarResponse.CalendarListBean>) data.getCalendarList();
+                ArrayList<CalendarResponse.CalendarListBean> mCalendarList = data.getCalendarList();
 
                 if (mCalendarList != null) {
                     // Texts are registered for every entry, whether or not permission is later
