@@ -404,7 +404,6 @@ public class MainActivity extends BaseActivity implements ILauncherView, IMainAc
 
     @Subscribe(priority = 9, sticky = true)
     public void handleUpdateApp(DialogPriorityEvent event) {
-        int currentPriority = event.currentPriority;
     }
 
     @Subscribe(priority = 7, sticky = true)
@@ -545,16 +544,14 @@ public class MainActivity extends BaseActivity implements ILauncherView, IMainAc
     }
 
     private BaseFragment getFragment(int position) {
-        BaseFragment fragment = null;
         // Returns null for an empty list or for a position outside 0..size-1.
         if (mFragmentList == null || mFragmentList.size() <= 0) {
-            return fragment;
+            return null;
         }
         if (position < 0 || position > mFragmentList.size() - 1) {
-            return fragment;
+            return null;
         }
-        fragment = mFragmentList.get(position);
-        return fragment;
+        return mFragmentList.get(position);
     }
 
 

@@ -73,8 +73,6 @@ public class LifeIndexItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
 
-            Rect rect = new Rect(0, 0, 0, 0);
-
             // Column and row here come from the child's index among the attached children, counted
             // from 1.
             int index = i + 1;

@@ -212,11 +212,10 @@ public class SignAwardDialogActivity extends BaseSimpleActivity<SignAwardDialogP
         if (mFlowAdWorker != null) {
             return;
         }
-        int adID = 273;
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(mFlAdLayout);
         // Shown into mFlAdLayout as soon as it loads.
-        mFlowAdWorker = new AdWorker(this, String.valueOf(adID), params, new SimpleAdListener() {
+        mFlowAdWorker = new AdWorker(this, "273", params, new SimpleAdListener() {
             @Override
             public void onAdLoaded() {
                 if (mFlowAdWorker != null) {
@@ -243,10 +242,9 @@ public class SignAwardDialogActivity extends BaseSimpleActivity<SignAwardDialogP
         if (mDoubleAdWorker != null || !mSignInDialogConfig.isShowDouble()) {
             return;
         }
-        int adID = 15;
         // The double button appears only once the reward ad has loaded. Finishing the reward hides
         // the button and asks the presenter for the doubled award.
-        mDoubleAdWorker = new AdWorker(this, String.valueOf(adID), null, new SimpleAdListener() {
+        mDoubleAdWorker = new AdWorker(this, "15", null, new SimpleAdListener() {
             @Override
             public void onAdLoaded() {
                 showDoubleBtn(true);
@@ -275,8 +273,7 @@ public class SignAwardDialogActivity extends BaseSimpleActivity<SignAwardDialogP
         if (TextUtils.isEmpty(unit)) {
             unit = ProductUtils.getRewardUnit();
         }
-        String titleStr = "恭喜获取";
-        mTvSignTitleLeft.setText(titleStr);
+        mTvSignTitleLeft.setText("恭喜获取");
         mTvSignTitleReward.setText(String.valueOf(awardNum));
         // On day 7 a non-empty rmb replaces the coin count in the title.
         if (signInDay == 7 && !TextUtils.isEmpty(awardRmb)) {

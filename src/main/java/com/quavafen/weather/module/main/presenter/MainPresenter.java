@@ -147,9 +147,7 @@ public class MainPresenter implements BasePresenter {
     public void loadTabAfterUpdateImei(boolean isAfterUserAgreeProtocol) {
         if (mContext == null) return;
 
-        boolean hasExecuteUpdateInfo = isUpdateInfo;
-
-        if (hasExecuteUpdateInfo) {
+        if (isUpdateInfo) {
             return;
         }
 
