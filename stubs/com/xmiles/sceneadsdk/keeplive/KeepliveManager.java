@@ -58,7 +58,7 @@ public class KeepliveManager {
                 .setOngoing(true)
                 .setContentIntent(PendingIntent.getBroadcast(application, 0,
                         new Intent(ACTION_CLICK).setPackage(application.getPackageName()), PendingIntent.FLAG_IMMUTABLE));
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, "常驻通知", NotificationManager.IMPORTANCE_LOW));
             builder.setChannelId(CHANNEL);
         }

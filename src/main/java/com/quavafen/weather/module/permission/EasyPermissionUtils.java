@@ -116,9 +116,8 @@ public class EasyPermissionUtils {
                 for (int i = 0; i < permissions.length; i++) {
                     String permission = permissions[i];
                     if (listener != null) {
-                        // Result 0 equals PackageManager.PERMISSION_GRANTED. grantResults must be
-                        // at least as long as permissions.
-                        listener.onResult(permission, grantResults[i] == 0);
+                        // grantResults must be at least as long as permissions.
+                        listener.onResult(permission, grantResults[i] == PackageManager.PERMISSION_GRANTED);
                     }
 
                     // Granted or denied, a phone-state answer moves on to the storage and location

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -26,6 +27,7 @@ import com.quavafen.weather.module.dialog.protocol.ProtocolDialog;
 import com.quavafen.weather.module.lauch.LaunchActivity;
 import com.quavafen.weather.module.lauch.LaunchAdActivity;
 import com.quavafen.weather.module.main.bean.MainPageOtherDialogDismissEvent;
+import com.quavafen.weather.module.permission.EasyPermissionUtils;
 import com.quavafen.weather.module.test.TestPermissionActivity;
 import com.quavafen.weather.module.weather.dialog.WarnDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -202,15 +204,15 @@ public class MainPageTest extends AppTestBase {
 
     @Test public void permissionAnswersEitherWay() {
         MainActivity main = openMain();
-        main.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{0, -1, -1});
+        main.onRequestPermissionsResult(EasyPermissionUtils.REQUEST_MAIN_PERMISSION_CODE, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         StringBuilder tracked = new StringBuilder();
         SensorsDataAPI.sharedInstance().events.stream().filter(e -> e.getKey().equals("user_permission")).forEach(e -> tracked.append(e.getValue()));
         for (String answer : new String[]{"\"is_user_permission\":true", "\"is_location_permission\":false", "\"is_storage_permission\":false"}) assertTrue(tracked.toString().contains(answer));
         assertEquals(0, EventBus.getDefault().getStickyEvent(LocateFailedEvent.class).getErrorType());
         EventBus.getDefault().removeAllStickyEvents();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        main.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{0});
+        main.onRequestPermissionsResult(EasyPermissionUtils.REQUEST_MAIN_PERMISSION_CODE, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
         LocateFailedEvent failed = EventBus.getDefault().getStickyEvent(LocateFailedEvent.class);
         assertTrue(failed == null || failed.getErrorType() != 0);
         assertTrue(main.mViewPager.getAdapter().getCount() == 3);

@@ -26,13 +26,13 @@ class StartupAdListener extends SimpleAdListener {
             if (!startupView.mIsAdShowed) {
                 startupView.hideView();
             }
-        }, 6000L);
+        }, StartupView.AD_SHOW_WAIT_TIME);
     }
 
     @Override
     public void onAdFailed(String message) {
         // 闪屏广告加载失败
-        startupView.postDelayed(startupView::hideView, 1500L);
+        startupView.postDelayed(startupView::hideView, StartupView.LAUNCH_TIME_WITH_FAIL);
     }
 
     @Override
@@ -41,13 +41,13 @@ class StartupAdListener extends SimpleAdListener {
 
         startupView.checkCanJump();
 
-        // After a click, the splash hides 1000 ms later only if the app is still in the
+        // After a click, the splash hides AD_WAIT_TIME ms later only if the app is still in the
         // foreground. Otherwise the resume path through checkCanJump hides it.
         startupView.postDelayed(()->{
             if(startupView.mIsForeground){
                 startupView.hideView();
             }
-        }, 1000L);
+        }, StartupView.AD_WAIT_TIME);
     }
 
     @Override
@@ -59,7 +59,7 @@ class StartupAdListener extends SimpleAdListener {
     @Override
     public void onAdShowFailed() {
         // 广告加载成功展示失败
-        startupView.postDelayed(startupView::hideView, 1500L);
+        startupView.postDelayed(startupView::hideView, StartupView.LAUNCH_TIME_WITH_FAIL);
     }
 
     @Override

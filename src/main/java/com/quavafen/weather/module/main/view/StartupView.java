@@ -32,16 +32,12 @@ import org.json.JSONObject;
  * again.
  */
 public class StartupView extends RelativeLayout implements LifecycleEventObserver, IStartUpView {
-    /**
-     * StartupAdListener uses 1000, 6000 and 1500 ms as literals, so changing these constants does
-     * not change its timing.
-     */
-    private static final int AD_WAIT_TIME = 1000; // 广告点击后等待跳转或者广告关闭的时间
-    private static final int AD_SHOW_WAIT_TIME = 6000; // 广告加载成功后的展示超时时间
+    static final int AD_WAIT_TIME = 1000; // 广告点击后等待跳转或者广告关闭的时间
+    static final int AD_SHOW_WAIT_TIME = 6000; // 广告加载成功后的展示超时时间
 
     private static final int LAUNCH_WAIT_TIME = 10000; // 闪屏最长等待时间
 
-    private static final int LAUNCH_TIME_WITH_FAIL = 1500; // 广告请求或者加载失败后，闪屏显示的时间
+    static final int LAUNCH_TIME_WITH_FAIL = 1500; // 广告请求或者加载失败后，闪屏显示的时间
 
     private FrameLayout mAdView;
     private FrameLayout mAdCover;
