@@ -32,8 +32,8 @@ public class LoginPresenter implements BasePresenter {
     private JSONObject loginRequestData;
 
 
-    public LoginPresenter(Context context, ILoginView inviteView) {
-        uiCallback = inviteView;
+    public LoginPresenter(Context context, ILoginView loginView) {
+        uiCallback = loginView;
         accountNetModel = new AccountNetModel(context);
     }
 
@@ -52,21 +52,21 @@ public class LoginPresenter implements BasePresenter {
                  * 先检查是否是多账号用户
                  */
                 JSONObject requestData = new JSONObject();
-                JSONObject requestData2 = new JSONObject();
-                requestData2.put("wxOpenid", openId);
-                requestData.put("data", requestData2);
+                JSONObject checkData = new JSONObject();
+                checkData.put("wxOpenid", openId);
+                requestData.put("data", checkData);
                 // The multi-account check sends only the openid.
                 accountNetModel.checkManyUser(requestData, new NetworkResultHelper<CheckManyUserDto>() {
                     @Override
-                    public void onSuccess(CheckManyUserDto o) {
+                    public void onSuccess(CheckManyUserDto result) {
                         // Only exactly 0 means a single account; any other value leads to device
                         // selection.
-                        if (o.getIsManyUser() == 0) {
+                        if (result.getIsManyUser() == 0) {
                             //不是多账号用户
                             realLogin();
                         } else {
                             //多账号，提示用户选择
-                            SelectDeviceBean selectDeviceBean = new SelectDeviceBean(o.getUserMessageDtos(), wxNickName, openId);
+                            SelectDeviceBean selectDeviceBean = new SelectDeviceBean(result.getUserMessageDtos(), wxNickName, openId);
                             if (!mIsDestroy) {
                                 uiCallback.exitManyUser(selectDeviceBean);
                             }

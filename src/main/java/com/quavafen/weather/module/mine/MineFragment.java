@@ -58,9 +58,9 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements I
     public static boolean isShowGoldPigDialog;
 
     @BindView(R.id.switch1)
-    Switch aSwitch1;
+    Switch smartWarnSwitch;
     @BindView(R.id.switch2)
-    Switch aSwitch2;
+    Switch notificationSwitch;
 
     private AccountNetModel accountNetModel;
 
@@ -210,9 +210,9 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements I
                 isNeedUpdateSwitchStatus = false;
                 Log.i(TAG, "onSuccess: wStatus-" + data.getWarnStatu() + " iStatus-" + data.getInformStatu());
                 // 智能预警 开关状态
-                aSwitch1.setChecked(data.getWarnStatu() == 1);
+                smartWarnSwitch.setChecked(data.getWarnStatu() == 1);
                 // 天气通知栏 开关状态
-                aSwitch2.setChecked(data.getInformStatu() == 1);
+                notificationSwitch.setChecked(data.getInformStatu() == 1);
                 // The notification is set directly from the server value as well, since the
                 // switch2 listener only fires when the checked state actually changes.
                 RemoteViewHandler.getInstance(getContext()).updateNotification(data.getInformStatu() == 1);

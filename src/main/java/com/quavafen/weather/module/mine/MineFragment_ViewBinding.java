@@ -34,8 +34,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.switch1, "field 'aSwitch1' and method 'onCheckItem'");
-    target.aSwitch1 = Utils.castView(view, R.id.switch1, "field 'aSwitch1'", Switch.class);
+    view = Utils.findRequiredView(source, R.id.switch1, "field 'smartWarnSwitch' and method 'onCheckItem'");
+    target.smartWarnSwitch = Utils.castView(view, R.id.switch1, "field 'smartWarnSwitch'", Switch.class);
     switch1View = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -47,8 +47,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         SensorsDataAutoTrackHelper.trackViewOnClick(button);
       }
     });
-    view = Utils.findRequiredView(source, R.id.switch2, "field 'aSwitch2' and method 'onCheckItem'");
-    target.aSwitch2 = Utils.castView(view, R.id.switch2, "field 'aSwitch2'", Switch.class);
+    view = Utils.findRequiredView(source, R.id.switch2, "field 'notificationSwitch' and method 'onCheckItem'");
+    target.notificationSwitch = Utils.castView(view, R.id.switch2, "field 'notificationSwitch'", Switch.class);
     switch2View = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -98,8 +98,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     // Nulling the fields stops the fragment from holding views after its view is gone.
-    target.aSwitch1 = null;
-    target.aSwitch2 = null;
+    target.smartWarnSwitch = null;
+    target.notificationSwitch = null;
     target.adContainer = null;
     target.tvMineTitle = null;
 

@@ -211,13 +211,13 @@ public class SelectLocationActivity extends BaseActivity {
                     byte[] buffer = new byte[size];
                     inputStream.read(buffer);
                     String json = new String(buffer, "UTF-8");
-                    ArrayList<LocalAddressBean> bean = com.alibaba.fastjson.JSONObject.parseObject(json, new TypeReference<ArrayList<LocalAddressBean>>() {
+                    ArrayList<LocalAddressBean> provinces = com.alibaba.fastjson.JSONObject.parseObject(json, new TypeReference<ArrayList<LocalAddressBean>>() {
                     });
 
-                    if (bean != null) {
+                    if (provinces != null) {
                         ThreadUtils.runInUIThread(() -> {
                             data.clear();
-                            data.addAll(bean);
+                            data.addAll(provinces);
                             addressAdapter.notifyDataSetChanged();
                         });
                     }

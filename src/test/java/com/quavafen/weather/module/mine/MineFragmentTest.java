@@ -44,9 +44,9 @@ public class MineFragmentTest extends AppTestBase {
         MineApi.SWITCHES.put("u-mine", new int[]{0, 1});
         MineFragment mine = show();
         Wait.until(() -> MineFragment.isNeedUpdateSwitchStatus);
-        assertFalse(mine.aSwitch1.isChecked());
-        assertTrue(mine.aSwitch2.isChecked());
-        mine.aSwitch1.performClick();
+        assertFalse(mine.smartWarnSwitch.isChecked());
+        assertTrue(mine.notificationSwitch.isChecked());
+        mine.smartWarnSwitch.performClick();
         Wait.until(() -> MineApi.SWITCHES.get("u-mine")[0] == 1);
 
         mine.getView().findViewById(R.id.item3).performClick();
@@ -60,8 +60,8 @@ public class MineFragmentTest extends AppTestBase {
 
         server.stop(); // a failed save flips the switch back once
         long tracked = myTabEvents();
-        mine.aSwitch1.performClick();
-        Wait.until(() -> mine.aSwitch1.isChecked() && myTabEvents() == tracked + 2);
+        mine.smartWarnSwitch.performClick();
+        Wait.until(() -> mine.smartWarnSwitch.isChecked() && myTabEvents() == tracked + 2);
         long end = System.currentTimeMillis() + 1000;
         Wait.until(() -> System.currentTimeMillis() > end);
         assertEquals(tracked + 2, myTabEvents());

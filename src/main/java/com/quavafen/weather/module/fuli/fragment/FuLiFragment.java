@@ -93,7 +93,7 @@ public class FuLiFragment extends BaseFragment {
         tvGuideTip = mRootView.findViewById(R.id.tv_guide_tip);
         llGuideLayout = mRootView.findViewById(R.id.ll_guide_layout);
 
-        // 提现配置到达后交给 handleFuliFragmentEventEvent 显示提现浮窗
+        // 提现配置到达后交给 handleFuliFragmentEvent 显示提现浮窗
         new AccountNetModel(getContext()).getWithdrawConfig(new JSONObject(), new NetworkResultHelper<WithdrawConfig>() {
             @Override
             public void onSuccess(WithdrawConfig data) {
@@ -150,9 +150,9 @@ public class FuLiFragment extends BaseFragment {
 
         StepWorkerHelper.setPause(getActivity(), true);
         StepWebNotifyHelper.clearNotifyWeb();
-        if (mWithdrawWithdrawTimer != null) {
-            mWithdrawWithdrawTimer.cancel();
-            mWithdrawWithdrawTimer = null;
+        if (mWithdrawTimer != null) {
+            mWithdrawTimer.cancel();
+            mWithdrawTimer = null;
         }
     }
 
@@ -176,7 +176,7 @@ public class FuLiFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleFuliFragmentEventEvent(FuliFragmentEvent event) {
+    public void handleFuliFragmentEvent(FuliFragmentEvent event) {
         if (event == null) return;
         switch (event.getWhat()) {
             case 1:
@@ -241,8 +241,8 @@ public class FuLiFragment extends BaseFragment {
         });
     }
 
-    long mCountDownSecs;
-    Timer mWithdrawWithdrawTimer;
+    long mCountDownMillis;
+    Timer mWithdrawTimer;
     /**
      * 16 hours in ms (57,600,000). The Date is formatted at UTC+8, where epoch 0 reads 08:00:00.
      * Adding 16h makes it read 00:00:00 there, so HH:mm:ss shows the time remaining in every
@@ -255,32 +255,32 @@ public class FuLiFragment extends BaseFragment {
 
         // Only one timer may run at a time, so any earlier countdown is cancelled before a new one
         // starts.
-        if (mWithdrawWithdrawTimer != null) {
-            mWithdrawWithdrawTimer.cancel();
-            mWithdrawWithdrawTimer = null;
+        if (mWithdrawTimer != null) {
+            mWithdrawTimer.cancel();
+            mWithdrawTimer = null;
         }
         // Example: secs = 90 gives 57,690,000 ms, which formats as "00:01:30" at UTC+8.
-        mCountDownSecs = secs * 1000 + BASE_TIME;
+        mCountDownMillis = secs * 1000 + BASE_TIME;
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
         sdf.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
-        Date date = new Date(mCountDownSecs);
+        Date date = new Date(mCountDownMillis);
         final Timer timer = new Timer();
-        mWithdrawWithdrawTimer = timer;
-        mWithdrawWithdrawTimer.schedule(new TimerTask() {
+        mWithdrawTimer = timer;
+        mWithdrawTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 ThreadUtils.runInUIThread(() -> {
                     // A tick already posted to the UI thread can still run after cancel(). The
                     // check makes ticks of a cancelled or replaced timer do nothing.
-                    if (mWithdrawWithdrawTimer != timer) return;
-                    date.setTime(mCountDownSecs);
+                    if (mWithdrawTimer != timer) return;
+                    date.setTime(mCountDownMillis);
                     String time = sdf.format(date);
                     // The first tick fires with no delay and shows the full time. Each later tick
                     // subtracts 1s, and the timer stops once no time remains.
-                    if ((mCountDownSecs - BASE_TIME) <= 0) {
-                        if (mWithdrawWithdrawTimer != null) {
-                            mWithdrawWithdrawTimer.cancel();
-                            mWithdrawWithdrawTimer = null;
+                    if ((mCountDownMillis - BASE_TIME) <= 0) {
+                        if (mWithdrawTimer != null) {
+                            mWithdrawTimer.cancel();
+                            mWithdrawTimer = null;
                         }
                         // Within one fragment instance, the dialog activity is launched at most
                         // once, even if another countdown is started.
@@ -292,7 +292,7 @@ public class FuLiFragment extends BaseFragment {
                         return;
                     }
                     showTipContent("今天距离提现时间 " + time);
-                    mCountDownSecs -= 1000;
+                    mCountDownMillis -= 1000;
                 });
             }
         }, 0, 1000);
