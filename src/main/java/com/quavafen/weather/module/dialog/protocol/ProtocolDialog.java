@@ -42,7 +42,7 @@ public class ProtocolDialog extends Dialog {
      */
     private boolean mIsClickOk = false;
 
-    public ProtocolDialog(Activity activity, String s) {
+    public ProtocolDialog(Activity activity, String content) {
         super(activity, R.style.common_dialog_with_dim);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -61,7 +61,7 @@ public class ProtocolDialog extends Dialog {
         mUserAgreementTv = rootView.findViewById(R.id.protocol_link_tv);
         mProtocolTv = rootView.findViewById(R.id.content_tv);
         // A null body is shown as empty text.
-        mProtocolTv.setText(s == null ? "" : s);
+        mProtocolTv.setText(content == null ? "" : content);
 
         rootView.findViewById(R.id.agree_btn).setOnClickListener(view -> {
             mIsClickOk = true;

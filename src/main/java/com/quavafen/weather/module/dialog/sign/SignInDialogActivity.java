@@ -227,9 +227,9 @@ public class SignInDialogActivity extends BaseSimpleActivity<SignInDialogPresent
                 break;
             case R.id.tv_advance_sign_btn:
                 AdvanceRedPacketDialog advanceRedPacketDialog = new AdvanceRedPacketDialog(SignInDialogActivity.this);
-                advanceRedPacketDialog.show(5, "651", integer -> {
+                advanceRedPacketDialog.show(5, "651", state -> {
                     // Result 1 closes the screen; any other result forces the close icon on.
-                    if (integer == 1) {
+                    if (state == 1) {
                         finish();
                     } else {
                         showCloseForce = true;

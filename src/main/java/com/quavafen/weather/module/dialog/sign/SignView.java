@@ -192,12 +192,12 @@ public class SignView extends FrameLayout {
      * The pairs passed in are (1, 2, "661") for day 3, (2, 3, "662") for day 7, and (3, 0, "662")
      * for the gift box.
      */
-    private void openRedPacket(int type, int amount, String code) {
+    private void openRedPacket(int type, int amount, String adId) {
         RedPacketDialog dialog = new RedPacketDialog(getContext());
 
         // Only a result of 1 posts a RedPacketEvent; any other result leaves the view unchanged.
-        dialog.show(type, amount, code, signAmount -> {
-            if (signAmount == 1) {
+        dialog.show(type, amount, adId, state -> {
+            if (state == 1) {
                 // 更新sign 信息
                 EventBus.getDefault().post(new RedPacketEvent());
             }

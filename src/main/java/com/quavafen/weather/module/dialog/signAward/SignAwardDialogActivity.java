@@ -306,48 +306,48 @@ public class SignAwardDialogActivity extends BaseSimpleActivity<SignAwardDialogP
             // Items 1-6 show a day label and a tick or coin. Item 7 is always the gift slot.
             View itemView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.view_sign_dialog_award_item, null);
             mLlSign7dayLayout.addView(itemView);
-            TextView mTvSignDay = itemView.findViewById(R.id.tv_sign_day);
-            ImageView mIvSignIcon = itemView.findViewById(R.id.iv_sign_icon);
-            ImageView mIvSignGift = itemView.findViewById(R.id.iv_sign_gift);
-            FrameLayout mRlSignBg = itemView.findViewById(R.id.rl_sing_layout_bg);
+            TextView tvSignDay = itemView.findViewById(R.id.tv_sign_day);
+            ImageView ivSignIcon = itemView.findViewById(R.id.iv_sign_icon);
+            ImageView ivSignGift = itemView.findViewById(R.id.iv_sign_gift);
+            FrameLayout signBg = itemView.findViewById(R.id.rl_sing_layout_bg);
 
-            mTvSignDay.setVisibility(View.GONE);
-            mIvSignIcon.setVisibility(View.GONE);
-            mIvSignGift.setVisibility(View.GONE);
+            tvSignDay.setVisibility(View.GONE);
+            ivSignIcon.setVisibility(View.GONE);
+            ivSignGift.setVisibility(View.GONE);
 
-            mTvSignDay.setText(String.format(Locale.CHINA, "%d天", i));
+            tvSignDay.setText(String.format(Locale.CHINA, "%d天", i));
             if (i <= 6) {
-                mTvSignDay.setVisibility(View.VISIBLE);
-                mIvSignIcon.setVisibility(View.VISIBLE);
+                tvSignDay.setVisibility(View.VISIBLE);
+                ivSignIcon.setVisibility(View.VISIBLE);
                 //已签到
                 if (i <= signInDay) {
-                    mIvSignIcon.setBackgroundResource(R.mipmap.icon_sign_award_dialog_item_hook);
-                    mRlSignBg.setBackgroundResource(R.drawable.bg_sign_award_dialog_sign);
+                    ivSignIcon.setBackgroundResource(R.mipmap.icon_sign_award_dialog_item_hook);
+                    signBg.setBackgroundResource(R.drawable.bg_sign_award_dialog_sign);
                 } else {
-                    mIvSignIcon.setBackgroundResource(R.mipmap.icon_sign_award_dialog_coin);
-                    mRlSignBg.setBackgroundResource(R.drawable.bg_sign_award_dialog_no_sign);
+                    ivSignIcon.setBackgroundResource(R.mipmap.icon_sign_award_dialog_coin);
+                    signBg.setBackgroundResource(R.drawable.bg_sign_award_dialog_no_sign);
                 }
             } else {
                 //7天一个周期    每到最后一天显示是  大礼包
-                mIvSignGift.setVisibility(View.VISIBLE);
+                ivSignGift.setVisibility(View.VISIBLE);
                 // Any multiple of 7, including 0, shows the opened gift and starts the light
                 // animation.
                 if ((signInDay % 7) == 0) {
                     if (isRMB) {
-                        mIvSignGift.setBackgroundResource(R.mipmap.icon_sign_award_dialog_open_redpack);
+                        ivSignGift.setBackgroundResource(R.mipmap.icon_sign_award_dialog_open_redpack);
                     } else {
                         // The opened red packet keeps the day label hidden; the opened gift shows
                         // it.
-                        mTvSignDay.setVisibility(View.VISIBLE);
-                        mIvSignGift.setBackgroundResource(R.mipmap.icon_sign_award_dialog_open_gift);
+                        tvSignDay.setVisibility(View.VISIBLE);
+                        ivSignGift.setBackgroundResource(R.mipmap.icon_sign_award_dialog_open_gift);
                     }
                     showLightAnim();
                 } else {
-                    mTvSignDay.setVisibility(View.VISIBLE);
+                    tvSignDay.setVisibility(View.VISIBLE);
                     if (isRMB) {
-                        mIvSignGift.setBackgroundResource(R.mipmap.icon_sign_award_dialog_redpack);
+                        ivSignGift.setBackgroundResource(R.mipmap.icon_sign_award_dialog_redpack);
                     } else {
-                        mIvSignGift.setBackgroundResource(R.mipmap.icon_sign_award_dialog_gift);
+                        ivSignGift.setBackgroundResource(R.mipmap.icon_sign_award_dialog_gift);
 
                     }
                 }

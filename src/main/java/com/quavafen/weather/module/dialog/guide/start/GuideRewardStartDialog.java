@@ -201,9 +201,9 @@ public class GuideRewardStartDialog extends BaseActivity implements IGuideReward
      */
     private void loadAd() {
         // The banner is shown inside ad_content_layout.
-        FrameLayout mContentLayout = findViewById(R.id.ad_content_layout);
+        FrameLayout contentLayout = findViewById(R.id.ad_content_layout);
         AdWorkerParams adWorkerParams = new AdWorkerParams();
-        adWorkerParams.setBannerContainer(mContentLayout);
+        adWorkerParams.setBannerContainer(contentLayout);
         mAdWorker = new AdWorker(GuideRewardStartDialog.this, "202", adWorkerParams, new SimpleAdListener() {
             @Override
             public void onAdLoaded() {

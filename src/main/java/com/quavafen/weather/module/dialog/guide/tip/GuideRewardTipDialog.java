@@ -27,26 +27,26 @@ public class GuideRewardTipDialog extends BaseActivity {
     @Override
     public void initView() {
         mTvRmbContent.setText(String.format("+%s元现金", reward));
-        int minReward = 0;
-        float maxReward = 0f;
+        int beanCount = 0;
+        float yuanAmount = 0f;
         // When no coin count is passed, the bean count is derived from the cash amount at 10000
         // beans per yuan. For example, reward "1.5" gives 15000 beans.
         if(coin == 0){
             try {
-                maxReward = Float.valueOf(reward);
-                minReward = (int) (maxReward * 10000);
+                yuanAmount = Float.valueOf(reward);
+                beanCount = (int) (yuanAmount * 10000);
             }catch (Exception e){
                 e.printStackTrace();
             }
 
         }else {
-            minReward = coin;
+            beanCount = coin;
             // For example, coin 12345 gives 1.2345, which is cut down, not rounded, to 1.23.
             BigDecimal bigDecimal = new BigDecimal(coin / 10000f);
-            maxReward = bigDecimal.setScale(2, BigDecimal.ROUND_DOWN).floatValue();
+            yuanAmount = bigDecimal.setScale(2, BigDecimal.ROUND_DOWN).floatValue();
         }
 
-        mTvRewardContent.setText(String.format("我的现金豆%d≈%.2f元", minReward, maxReward));
+        mTvRewardContent.setText(String.format("我的现金豆%d≈%.2f元", beanCount, yuanAmount));
         // The tip closes itself after 2000 ms, and back presses are ignored.
         ThreadUtils.runInUIThreadDelayed(this::finish, 2000);
     }
