@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity implements ILauncherView, IMainAc
             mTabView.setupWithViewPager(mViewPager);
             mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
@@ -280,21 +280,21 @@ public class MainActivity extends BaseActivity implements ILauncherView, IMainAc
 
     private void openWarnDialog(String url) {
         // With no "?", indexOf gives -1, and the whole string is parsed.
-        String temp = url.substring(url.indexOf("?") + 1);
+        String query = url.substring(url.indexOf("?") + 1);
 
-        if (TextUtils.isEmpty(temp)) {
+        if (TextUtils.isEmpty(query)) {
             return;
         }
-        String[] tempArray = temp.split("&");
+        String[] queryPairs = query.split("&");
 
         // Values are read by position, not by key: first level, second title, third content.
         // Example: "x?warnLevel=2&title=T&content=C" shows level 2 with title T and content C.
-        if (tempArray.length < 3) {
+        if (queryPairs.length < 3) {
             return;
         }
-        String level = tempArray[0].split("=")[1];
-        String title = tempArray[1].split("=")[1];
-        String content = tempArray[2].split("=")[1];
+        String level = queryPairs[0].split("=")[1];
+        String title = queryPairs[1].split("=")[1];
+        String content = queryPairs[2].split("=")[1];
         WarnDialog warnDialog = new WarnDialog(MainActivity.this);
         warnDialog.show(Integer.valueOf(level), title, content);
         // After dismissal posts priority 2, which no handler in this class takes, since each needs
@@ -466,15 +466,15 @@ public class MainActivity extends BaseActivity implements ILauncherView, IMainAc
 
     @Override
 
-    public void onProtocolConfig(boolean hasProtocol, String protocolUrl) {
+    public void onProtocolConfig(boolean hasProtocol, String protocolContent) {
         // With no protocol to show, the web page and launch page are notified, and the chain
         // starts at 8, skipping the protocol step.
         if (hasProtocol && !mIsDestroy) {
             runOnUiThread(() -> {
                 if (mPresenter != null) {
-                    mPresenter.showProtocolDialog(this, protocolUrl, true);
+                    mPresenter.showProtocolDialog(this, protocolContent, true);
                 }
-                SensorsDataAutoTrackHelper.trackTabHost(protocolUrl);
+                SensorsDataAutoTrackHelper.trackTabHost(protocolContent);
             });
         } else {
             if (!mIsDestroy) {

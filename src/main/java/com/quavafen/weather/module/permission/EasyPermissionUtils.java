@@ -87,22 +87,22 @@ public class EasyPermissionUtils {
      */
     public static void requestPermissionsList(Activity activity, String[] permissionsList) {
         try {
-            List<String> haveCheckList = new ArrayList<>();
+            List<String> missingPermissions = new ArrayList<>();
             for (int i = 0; i < permissionsList.length; i++) {
                 if (ActivityCompat.checkSelfPermission(activity, permissionsList[i])
                         != PackageManager.PERMISSION_GRANTED) {
-                    haveCheckList.add(permissionsList[i]);
+                    missingPermissions.add(permissionsList[i]);
                 }
             }
 
             // Nothing left to ask for, so the system call is skipped and no result callback will
             // arrive.
-            if (haveCheckList.size() < 1) {
+            if (missingPermissions.size() < 1) {
                 return;
             }
 
-            ActivityCompat.requestPermissions(activity, haveCheckList.toArray(
-                    new String[haveCheckList.size()]), REQUEST_MAIN_PERMISSION_CODE);
+            ActivityCompat.requestPermissions(activity, missingPermissions.toArray(
+                    new String[missingPermissions.size()]), REQUEST_MAIN_PERMISSION_CODE);
 
 
         } catch (Exception e) {

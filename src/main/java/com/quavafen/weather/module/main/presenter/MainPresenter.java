@@ -137,8 +137,8 @@ public class MainPresenter implements BasePresenter {
         return mMainCacheDataModel.hasPhoneStateCache();
     }
 
-    private void savePhoneStateCache(boolean b) {
-        mMainCacheDataModel.savePhoneStateCache(b);
+    private void savePhoneStateCache(boolean hasPhoneState) {
+        mMainCacheDataModel.savePhoneStateCache(hasPhoneState);
     }
 
     /**
@@ -157,7 +157,7 @@ public class MainPresenter implements BasePresenter {
         if (isAfterUserAgreeProtocol || hasPhoneStateCache() || Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             // cache has permission
 
-            ActivityChannelUtil.updateAppUserInfo(mContext, o -> {
+            ActivityChannelUtil.updateAppUserInfo(mContext, response -> {
                 // Re-checked because two calls can both pass the early return before either
                 // callback runs. Only the first callback does the work below.
                 if (isUpdateInfo) {
@@ -219,12 +219,12 @@ public class MainPresenter implements BasePresenter {
                 boolean markCalendar = data.isMarkCalendar();
                 boolean firstGetCalendarPermission = mMainCacheDataModel.isFirstGetCalendarPermission();
 
-                ArrayList<CalendarResponse.CalendarListBean> mCalendarList = data.getCalendarList();
+                ArrayList<CalendarResponse.CalendarListBean> calendarList = data.getCalendarList();
 
-                if (mCalendarList != null) {
+                if (calendarList != null) {
                     // Texts are registered for every entry, whether or not permission is later
                     // granted.
-                    for (CalendarResponse.CalendarListBean bean : mCalendarList) {
+                    for (CalendarResponse.CalendarListBean bean : calendarList) {
                         CalendarHelper.addCalendarTextToSet(bean.getCalendarText());
                     }
                 }
@@ -260,14 +260,14 @@ public class MainPresenter implements BasePresenter {
                         }
 
                         //用户允许日历权限后，每条日历数据按天依次插入提醒
-                        if (granted && mCalendarList != null) {
+                        if (granted && calendarList != null) {
 
                             // One reminder per entry on consecutive days at the same time. For
                             // "20:30" and three entries: today 20:30, tomorrow 20:30 and the day
                             // after. Calendar.add carries over month ends.
                             Calendar calendar = Calendar.getInstance();
 
-                            for (CalendarResponse.CalendarListBean bean : mCalendarList) {
+                            for (CalendarResponse.CalendarListBean bean : calendarList) {
                                 calendar.set(Calendar.HOUR_OF_DAY, hour);
                                 calendar.set(Calendar.MINUTE, minute);
                                 long alarmTime = calendar.getTimeInMillis();
@@ -521,9 +521,9 @@ public class MainPresenter implements BasePresenter {
 
 
         try {
-            mainModel.getBottomTabList(o -> {
+            mainModel.getBottomTabList(response -> {
                 try {
-                    List<MainTabBean> mainTabBeans = JSON.parseArray(o.optString("data"), MainTabBean.class);
+                    List<MainTabBean> mainTabBeans = JSON.parseArray(response.optString("data"), MainTabBean.class);
 
                     if (mainTabBeans != null && mMainCacheDataModel != null) {
 
@@ -540,7 +540,7 @@ public class MainPresenter implements BasePresenter {
 
                         // The server's list is stored as its JSON, so the next tryloadCacheTabData
                         // can parse and show it before the network answers.
-                        mMainCacheDataModel.addCacheContent(o.optString("data"));
+                        mMainCacheDataModel.addCacheContent(response.optString("data"));
                     }
                     if (isNeedRefreshUI) {
                         updateTab(mainTabBeans);
@@ -695,11 +695,11 @@ public class MainPresenter implements BasePresenter {
         }
 
         mainModel.getActivityChannel(
-                o -> {
-                    if (o == null) {
+                response -> {
+                    if (response == null) {
                         return;
                     }
-                    JSONObject data = o.optJSONObject("data");
+                    JSONObject data = response.optJSONObject("data");
                     XLogUtils.channelLog("getActivityChannel : " + data);
 
                     if (data != null) {
@@ -761,7 +761,7 @@ public class MainPresenter implements BasePresenter {
         }
 
         mTimer = new Timer();
-        TimerTask mTimerTask = new TimerTask() {
+        TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
                 // Runs on the Timer's own thread, first immediately and then every 5 s. Ticks 1 to
@@ -782,7 +782,7 @@ public class MainPresenter implements BasePresenter {
             }
         };
         try {
-            mTimer.schedule(mTimerTask, 0, 1000 * 5);
+            mTimer.schedule(timerTask, 0, 1000 * 5);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1036,12 +1036,12 @@ public class MainPresenter implements BasePresenter {
      * @param activity    当前页面
      * @param isNotifyWeb 同意后是否通知web
      */
-    public void showProtocolDialog(Activity activity, String mProtocolDialogContent, boolean isNotifyWeb) {
+    public void showProtocolDialog(Activity activity, String protocolContent, boolean isNotifyWeb) {
 
         // Kept so showProtocolDialogByClickCover can show the same text again.
-        this.mProtocolDialogContent = mProtocolDialogContent;
+        this.mProtocolDialogContent = protocolContent;
 
-        ProtocolDialog protocolDialog = new ProtocolDialog(activity, mProtocolDialogContent);
+        ProtocolDialog protocolDialog = new ProtocolDialog(activity, protocolContent);
         protocolDialog.setOnProtocolDialogListener(new ProtocolDialog.OnProtocolDialogListener() {
             @Override
             public void onDismiss(boolean isAgreed) {

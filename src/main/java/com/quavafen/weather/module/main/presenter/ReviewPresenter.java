@@ -38,10 +38,10 @@ public class ReviewPresenter {
 
         mReviewNetModel.getNewUserPathType(new NetworkResultHelper<Integer>() {
             @Override
-            public void onSuccess(Integer integer) {
+            public void onSuccess(Integer reviewStatus) {
                 // Only a result of 0 finishes the review. Other values and failed requests change
                 // nothing, so the cached flag is only ever set to true here.
-                boolean needFinishReviewFromNet = integer == 0;
+                boolean needFinishReviewFromNet = reviewStatus == 0;
                 if (needFinishReviewFromNet) {
                     mCacheDataModel.setFinishReviewFromNet(true);
                     finishReviewStatus();

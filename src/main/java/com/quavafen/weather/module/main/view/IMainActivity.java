@@ -16,17 +16,17 @@ public interface IMainActivity {
     // 显示版本升级dialog
     void onUpgradeApp(UpgradeApp upgradeApp);
 
-    void onProtocolDialog(boolean show);
+    void onProtocolDialog(boolean isAgree);
 
     /**
      * 显示引导奖励对话框
      */
     void onGuideRewardDialog(GuideRewardInfo guideRewardInfo);
 
-    void onProtocolConfig(boolean isForbid, String dingDongLinkUrl);
+    void onProtocolConfig(boolean hasProtocol, String protocolContent);
 
     /**
      * This is the same list type that MainTabView.updateTabLayoutFromNet and preloadTabView take.
      */
-    void updateTabView(List<MainTabBean> allTabs, boolean confirm);
+    void updateTabView(List<MainTabBean> allTabs, boolean silent);
 }

@@ -9,8 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OutsideAdModel extends BaseNetModel {
-    public OutsideAdModel(Context mContext) {
-        super(mContext);
+    public OutsideAdModel(Context context) {
+        super(context);
     }
 
     /**
@@ -18,12 +18,12 @@ public class OutsideAdModel extends BaseNetModel {
      * JSONException from put is only logged, and the request is still sent.
      */
     public void outSideAdSwitch(int type,Response.Listener<JSONObject> listener, Response.ErrorListener errorListener){
-        JSONObject mHashMap = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            mHashMap.put("type", type);
+            body.put("type", type);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        addRequest("scenead_core_service/api/outSideAd/outSideAdSwitch/" + type, METHOD_POST, mHashMap, listener,errorListener);
+        addRequest("scenead_core_service/api/outSideAd/outSideAdSwitch/" + type, METHOD_POST, body, listener,errorListener);
     }
 }

@@ -34,7 +34,7 @@ public class OutsideAdPresenter implements BasePresenter {
      */
     public void outSideAdSwitch(int type, Context context) {
         try {
-            final String host = NetSeverUtils.getBaseHost() + "scenead_core_service/api/outSideAd/outSideAdSwitch/" + type;
+            final String url = NetSeverUtils.getBaseHost() + "scenead_core_service/api/outSideAd/outSideAdSwitch/" + type;
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("type", type);
@@ -43,7 +43,7 @@ public class OutsideAdPresenter implements BasePresenter {
             }
             NetRequest.requestBuilder(context)
                     .Json(jsonObject)
-                    .Url(host)
+                    .Url(url)
                     .Method(1)
                     .Success(response -> {
                         try {
