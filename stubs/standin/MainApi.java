@@ -31,7 +31,7 @@ public class MainApi {
     }
 
     /** Hands JSON building errors on as refusals. */
-    private static Handler h(Reply r) {
+    private static Handler refusing(Reply r) {
         return c -> {
             try {
                 return r.get(c);
@@ -65,22 +65,22 @@ public class MainApi {
         Set<String> marked = new HashSet<>();
 
         s.on("tool-step-service/api/common/bottomTab", c -> tabs);
-        s.on("tool-step-service/api/upgrade/info", h(c -> {
+        s.on("tool-step-service/api/upgrade/info", refusing(c -> {
             // An optional version the user ignored is not offered again; a forced one always is.
             JSONObject u = upgrade;
             boolean offer = u != null && (u.optInt("forceUpdate") != 0
                     || !Integer.valueOf(u.optInt("appVersionCode")).equals(ignored.get(c.user())));
             return offer ? new JSONObject(u.toString()).put("flag", true) : new JSONObject().put("flag", false);
         }));
-        s.on("tool-step-service/api/upgrade/ignore", h(c -> {
+        s.on("tool-step-service/api/upgrade/ignore", refusing(c -> {
             ignored.put(c.user(), c.data().getInt("versionCode"));
             return null;
         }));
         s.on("tool-step-service/api/common/protocolConfig", c -> protocol);
         s.on("tool-step-service/api/common/launchAdInterval", c -> launchAdInterval);
         s.on("tool-step-service/api/common/activityChannel", c -> activityChannel);
-        s.on("tool-step-service/api/common/distinctId", h(c -> new JSONObject().put("distinctId", "sa_" + c.user())));
-        s.on("tool-step-service/api/calendar/info", h(c -> new JSONObject().put("showCalendar", true)
+        s.on("tool-step-service/api/common/distinctId", refusing(c -> new JSONObject().put("distinctId", "sa_" + c.user())));
+        s.on("tool-step-service/api/calendar/info", refusing(c -> new JSONObject().put("showCalendar", true)
                 .put("markCalendar", marked.contains(c.user())).put("calendarTime", "20:30")
                 .put("calendarList", new JSONArray().put(new JSONObject().put("calendarText", "看看明天的天气"))
                         .put(new JSONObject().put("calendarText", "签到领金币")))));

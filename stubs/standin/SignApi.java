@@ -89,7 +89,7 @@ public class SignApi {
     }
 
     /** Adds the last sign-in's award (times) times, once. */
-    static JSONObject twice(User u, int times) throws Refusal {
+    static JSONObject doubleAward(User u, int times) throws Refusal {
         if (times <= 0 || u.lastDay == null || !u.lastDay.equals(today())) throw new Refusal("没有可翻倍的签到奖励");
         if (u.doubled) throw new Refusal("奖励已翻倍");
         u.doubled = true;
@@ -112,8 +112,8 @@ public class SignApi {
         offset = 0;
         s.on("tool-step-service/api/signInfo/jbbSignInfo", c -> info(user(c)));
         s.on(sign + "/jbbSignIn", c -> sign(user(c), c.data().optInt("jbbSignInType", 2)));
-        s.on(sign + "/jbbDouble", c -> twice(user(c), user(c).lastMultiple - 1));
-        s.on(sign, c -> twice(user(c), 1));
+        s.on(sign + "/jbbDouble", c -> doubleAward(user(c), user(c).lastMultiple - 1));
+        s.on(sign, c -> doubleAward(user(c), 1));
         s.on("tool-step-service/api/signInfo/receiveSignRewrd", c -> packet(user(c), c.data().optInt("rewardType")));
         s.on("tool-step-service/api/ab/jbbSignInClose", c -> StandInServer.json("closeAb", (c.user().hashCode() & 1) == 0));
         s.on(sign + "/closeAd", c -> { // the close ad shows at most once a day
