@@ -27,7 +27,7 @@ public class WheelTipDialogActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.iv_wheel_tip_btn, "method 'onViewClick'");
         // The views are kept so unbind can detach their listeners.
-        mView1 = view;
+        ivWheelTipBtnView = view;
         // Debouncing listeners drop repeated clicks until the main loop runs again, so a double
         // tap cannot launch the wheel twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class WheelTipDialogActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_wheel_tip_close, "method 'onViewClick'");
-        mView2 = view;
+        ivWheelTipCloseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -53,12 +53,12 @@ public class WheelTipDialogActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target = null;
 
-        mView1.setOnClickListener(null);
-        mView1 = null;
-        mView2.setOnClickListener(null);
-        mView2 = null;
+        ivWheelTipBtnView.setOnClickListener(null);
+        ivWheelTipBtnView = null;
+        ivWheelTipCloseView.setOnClickListener(null);
+        ivWheelTipCloseView = null;
     }
 
-    private View mView1;
-    private View mView2;
+    private View ivWheelTipBtnView;
+    private View ivWheelTipCloseView;
 }
